@@ -1,0 +1,56 @@
+package analytics;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.lifecycle.t_2;
+
+import app.model.Platform;
+
+import com.beltavex.antiscroll.ui.PremiumActivity;
+import com.beltavex.antiscroll.ui.analytics.AnalyticsActivity;
+import com.beltavex.antiscroll.ui.settings.SettingsActivity;
+
+public final class MiscNavigationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final e.d activity;
+
+    public MiscNavigationClickListener(e.d activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        e.d activity = this.activity;
+        switch (i) {
+            case 0:
+                PremiumActivity premiumActivity = (PremiumActivity) activity;
+                int i2 = PremiumActivity.REQUEST_CODE;
+                premiumActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions")));
+                break;
+            case 1:
+                AnalyticsActivity analyticsActivity = (AnalyticsActivity) activity;
+                int i3 = AnalyticsActivity.REQUEST_CODE;
+                AnalyticsViewModel analyticsViewModel = analyticsActivity.viewModel;
+                t_2<Platform> selectedPlatform = analyticsViewModel.selectedPlatform;
+                Platform currentPlatform = (Platform) selectedPlatform.d();
+                // Cycle to the next platform, wrapping around at the end
+                Platform[] platforms = Platform.values();
+                selectedPlatform.j(platforms[(currentPlatform.ordinal() + 1) % platforms.length]);
+                break;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) activity;
+                int i4 = SettingsActivity.REQUEST_CODE;
+                try {
+                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsActivity.getPackageName())));
+                } catch (ActivityNotFoundException unused) {
+                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @TargetApi(21)
+    @Override
+    public final void getOutline(View ignored, Outline outline) {
+        // Read on each call, so the outline follows whatever drawable the chip holds at that
+        // moment.
+        final ChipDrawable drawable = chip.f_3;
+        if (drawable != null) {
+            drawable.getOutline(outline);
+        } else {
+            // Without a drawable the outline is made fully transparent.
+            outline.setAlpha(0.0F);
+        }
+    }
+}

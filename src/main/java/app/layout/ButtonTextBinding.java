@@ -1,0 +1,19 @@
+package app.layout;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Exposes the button and its text view, both fixed at construction.
+ */
+public final class ButtonTextBinding {
+    public final AppCompatButton button;
+    public final TextView textView;
+
+    public ButtonTextBinding(ConstraintLayout constraintLayout, AppCompatButton appCompatButton, TextView textView) {
+        this.button = appCompatButton;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,16 @@
+package app.layout;
+
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Exposes the root layout passed in, fixed at construction.
+ */
+public final class ImageButtonBinding {
+    public final ConstraintLayout rootLayout;
+
+    public ImageButtonBinding(ConstraintLayout constraintLayout, ImageButton imageButton) {
+        this.rootLayout = constraintLayout;
+    }
+}

@@ -1,0 +1,24 @@
+package app.layout;
+
+import android.widget.ImageButton;
+import android.widget.NumberPicker;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class PickerPanelBinding {
+    public final ImageButton imageButton;
+    public final NumberPicker leftPicker;
+    public final ConstraintLayout rootLayout;
+    public final NumberPicker rightPicker;
+
+    /**
+     * Keeps each view in its own final field. Both pickers share one type, so callers must pass
+     * left before right.
+     */
+    public PickerPanelBinding(ConstraintLayout constraintLayout, ImageButton imageButton, NumberPicker leftPicker, NumberPicker rightPicker) {
+        this.rootLayout = constraintLayout;
+        this.imageButton = imageButton;
+        this.leftPicker = leftPicker;
+        this.rightPicker = rightPicker;
+    }
+}

@@ -1,0 +1,133 @@
+package app.reels;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.google.crypto.tink.shaded.protobuf.i1_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import text.TextMatcher;
+
+/**
+ * Detects Snapchat spotlight in the main and lite apps, and spotlight URLs in the four browsers
+ * listed below.
+ */
+public final class SnapchatSpotlightDetector extends BlockRule {
+
+    @Override
+    public final String getAppPackage() {
+        return "com.snapchat.android";
+    }
+
+    @Override
+    public final String getLiteAppPackage() {
+        return "com.snapchat.android.lite";
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return "Snapchat spotlight";
+    }
+
+    @Override
+    public final List<String> getBrowserPackages() {
+        return i1_2.p(new String[]{
+                "com.android.chrome",
+                "org.mozilla.firefox",
+                "com.microsoft.emmx",
+                "com.brave.browser"
+        });
+    }
+
+    /**
+     * True if a visible node in this subtree has a view id that contains LiteSpotlightContainer.
+     */
+    @Override
+    public final boolean hasReelEntry(AccessibilityNodeInfo nodeInfo) {
+        if (nodeInfo == null) return false;
+
+        // Check current node's view ID
+        if (nodeInfo.getViewIdResourceName() != null) {
+            final String resourceName = nodeInfo.getViewIdResourceName();
+            // This uses TextMatcher.contains rather than equals, so the full id, including its
+            // package prefix, does not have to match exactly.
+            if (TextMatcher.contains(resourceName, "LiteSpotlightContainer")) {
+                if (nodeInfo.isVisibleToUser()) {
+                    return true;
+                }
+            }
+        }
+
+        // Recursively check children
+        int count = nodeInfo.getChildCount();
+        // Depth-first search that stops at the first match. A null child ends its branch at the
+        // top check.
+        for (int i = 0; i < count; i++) {
+            if (hasReelEntry(nodeInfo.getChild(i))) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * True if a visible node in this subtree has the main app's spotlight_view_count id.
+     */
+    @Override
+    public final boolean hasReelView(AccessibilityNodeInfo nodeInfo) {
+        if (nodeInfo == null) {
+            return false;
+        }
+
+        if (nodeInfo.getViewIdResourceName() != null &&
+                nodeInfo.getViewIdResourceName().equals("com.snapchat.android:id/spotlight_view_count")) {
+            // A hidden match does not count, but its children are still searched.
+            if (nodeInfo.isVisibleToUser()) {
+                return true;
+            }
+        }
+
+        int count = nodeInfo.getChildCount();
+        for (int i = 0; i < count; i++) {
+            if (hasReelView(nodeInfo.getChild(i))) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Collects URL bar nodes from all four browsers and skips any lookup that returns null. The
+     * path is checked without a trailing slash.
+     */
+    @Override
+    public final boolean matchesReelUrl(AccessibilityNodeInfo rootNode) {
+        // Combine results from all browser URL bar node lookups
+        List<AccessibilityNodeInfo> urlBarNodes = new ArrayList<>();
+
+        final List<AccessibilityNodeInfo> chromeNodes = rootNode.findAccessibilityNodeInfosByViewId("com.android.chrome:id/url_bar");
+        if (chromeNodes != null) urlBarNodes.addAll(chromeNodes);
+
+        final List<AccessibilityNodeInfo> firefoxNodes = rootNode.findAccessibilityNodeInfosByViewId("org.mozilla.firefox:id/mozac_browser_toolbar_url_view");
+        if (firefoxNodes != null) urlBarNodes.addAll(firefoxNodes);
+
+        final List<AccessibilityNodeInfo> edgeNodes = rootNode.findAccessibilityNodeInfosByViewId("com.microsoft.emmx:id/url_bar");
+        if (edgeNodes != null) urlBarNodes.addAll(edgeNodes);
+
+        final List<AccessibilityNodeInfo> braveNodes = rootNode.findAccessibilityNodeInfosByViewId("com.brave.browser:id/url_bar");
+        if (braveNodes != null) urlBarNodes.addAll(braveNodes);
+
+        for (AccessibilityNodeInfo urlBar : urlBarNodes) {
+            final CharSequence text = urlBar.getText();
+            final String url = text != null ? text.toString() : null;
+            // A bar with no text is checked as an empty string rather than as null.
+            if (TextMatcher.contains(url != null ? url : "", "snapchat.com/spotlight")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

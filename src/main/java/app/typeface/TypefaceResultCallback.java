@@ -1,0 +1,22 @@
+package app.typeface;
+
+import android.graphics.Typeface;
+
+import com.google.crypto.tink.shaded.protobuf.k_2;
+
+import app.model.Item;
+import app.model.Options;
+
+public abstract class TypefaceResultCallback {
+    /**
+     * Receives length bytes starting at offset within the array, and may throw k_2.b_2.
+     */
+    public abstract void onFontBytesLoaded(byte[] bytes, int offset, int length) throws k_2.b_2;
+
+    public abstract void handle(Item item, Options options);
+
+    public abstract void onTypefaceRequestFailed(int reason);
+
+    public abstract void onTypefaceRetrieved(Typeface typeface, boolean flag);
+
+}

@@ -1,0 +1,115 @@
+package com.beltavex.antiscroll.service
+
+import android.accessibilityservice.AccessibilityService
+import android.view.accessibility.AccessibilityEvent
+import app.reels.AppPrefs
+import app.reels.BlockRule
+import app.reels.FacebookReelsDetector
+import app.reels.InstagramReelsDetector
+import app.reels.SnapchatSpotlightDetector
+import app.reels.TikTokReelsDetector
+import reels.ShortsDetector
+import app.monitor.MonitorLoop
+import com.beltavex.antiscroll.data.AppDatabase
+import model.DailyUsage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.time.Instant
+import java.time.LocalDate
+import java.util.LinkedList
+
+class VideoAccessibilityService : AccessibilityService() {
+
+    companion object {
+        const val ZERO = 0
+    }
+    var active = false
+
+    var totalUsageMs = ZERO.toLong()
+
+    var counter = ZERO
+    val serviceJob = Job()
+    val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
+    var startTimeMs = Instant.now().toEpochMilli()
+    val pendingEvents = LinkedList<AccessibilityEvent>()
+    /**
+     * Deferred to first access because applicationContext is not available while the service's
+     * fields are being initialized.
+     */
+    val helperLazy = lazy {
+        AppPrefs(applicationContext)
+    }
+    var paused = false
+    var currentHandler: BlockRule =
+        FacebookReelsDetector()
+
+    val handlers:List<BlockRule> = listOf(
+    FacebookReelsDetector(),
+    InstagramReelsDetector(),
+    TikTokReelsDetector(),
+    ShortsDetector(),
+    SnapchatSpotlightDetector()
+)
+
+
+
+    // DAO
+    val usageDaoLazy = lazy {
+        val db = AppDatabase.getInstance(this).usageDao
+        db
+    }
+
+    val usageHelper: AppPrefs
+        get() = helperLazy.value
+
+    val daoJob = Job()
+    val daoScope = CoroutineScope(Dispatchers.IO + daoJob)
+
+    fun loadTodayUsage() {
+        // LocalDate.toString gives the ISO yyyy-MM-dd form used as the day key.
+        val today = LocalDate.now().toString()
+        serviceScope.launch {
+            val usageDao = usageDaoLazy.value
+            // With no row for today yet, every per-app total is zero, so totalUsageMs becomes 0.
+            val todayRecord = usageDao.findRecord(today) ?: DailyUsage(
+                day = LocalDate.now().toString(),
+                youtubeUsageInMs = 0,
+                instagramUsageInMs = 0,
+                tiktokUsageInMs = 0,
+                facebookUsageInMs = 0,
+                snapchatUsageInMs = 0
+            )
+            totalUsageMs =
+                todayRecord.instagramUsageInMs + todayRecord.tiktokUsageInMs + todayRecord.facebookUsageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
+        }
+    }
+
+    override fun onAccessibilityEvent(event: AccessibilityEvent) {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling both jobs stops the usage load and the monitor loop still running in these
+        // scopes after the service is gone.
+        serviceJob.cancel()
+        serviceScope.cancel()
+        daoJob.cancel()
+        daoScope.cancel()
+    }
+
+    override fun onInterrupt() {}
+
+    override fun onServiceConnected() {
+        super.onServiceConnected()
+        // The load runs asynchronously, so totalUsageMs may still hold its old value when the
+        // monitor loop starts.
+        loadTodayUsage()
+
+        daoScope.launch {
+           MonitorLoop(this@VideoAccessibilityService)
+        }
+    }
+}

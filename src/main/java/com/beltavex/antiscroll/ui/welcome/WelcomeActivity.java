@@ -1,0 +1,164 @@
+package com.beltavex.antiscroll.ui.welcome;
+
+import util.TimeFormatter;
+
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.layout.ButtonTextBinding;
+import app.reels.AppPrefs;
+import app.ui.actions.MultiActionClickListener;
+import app.welcome.OnboardingViewModel;
+import app.welcome.WelcomeMediaListener;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.crypto.tink.shaded.protobuf.i1_2;
+import com.beltavex.antiscroll.ui.customviews.AnimatedMaskImageView;
+
+import compat.BaseActivity;
+
+import common.StateHolder;
+
+import lazyinit.LazyValue;
+
+import shared.JobHandle;
+import l6.ViewBindings;
+
+public final class WelcomeActivity extends BaseActivity
+{
+    public static final int START_INDEX = 0;
+    public ButtonTextBinding binding;
+    public MediaPlayer mediaPlayer;
+    public OnboardingViewModel viewModel;
+    public JobHandle job;
+    public final LazyValue tracker;
+    
+    public WelcomeActivity() {
+        new StateHolder();
+        // The value is created lazily because the application context is only available once the
+        // activity is attached, and that happens after the constructor runs.
+        this.tracker = new LazyValue<>(() -> new AppPrefs(getApplicationContext()));
+    }
+    
+    public final OnboardingViewModel getViewModel() {
+        return this.viewModel;
+    }
+    
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+    
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // Inflation uses no parent, and the root view then becomes the content view further down.
+        final View view = this.getLayoutInflater().inflate(com.beltavex.antiscroll.R.layout.activity_slider, null, false);
+        // n always holds the id of the view being looked up, for the error below
+        int n = com.beltavex.antiscroll.R.id.bg;
+        // Each required child is checked in turn. The first missing one sets n and drops to the
+        // exception below. bg, gifImage and title are only checked for presence and are never
+        // kept.
+        if ((AnimatedMaskImageView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.bg) != null) {
+            final AppCompatButton appCompatButton = (AppCompatButton)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.btn_next);
+            if (appCompatButton != null) {
+                if ((LottieAnimationView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.gifImage) != null) {
+                    // The inflated root is used directly as the ConstraintLayout, so the layout's
+                    // root element must be one.
+                    final ConstraintLayout constraintLayout = (ConstraintLayout)view;
+                    n = com.beltavex.antiscroll.R.id.textView;
+                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.textView);
+                    if (textView != null) {
+                        n = com.beltavex.antiscroll.R.id.title;
+                        if (((TextView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.title)) != null) {
+                            this.binding = new ButtonTextBinding(constraintLayout, appCompatButton, textView);
+                            this.setContentView((View)constraintLayout);
+                            this.viewModel = new ViewModelProvider(this).get(OnboardingViewModel.class);
+                            ((AppPrefs)this.tracker.get()).putBoolean("will_be_tracked", true);
+                            // The page value indexes slideTexts, buttonTexts and mediaPlayerIds.
+                            // It must be non-null and within range for all three lists, or a get
+                            // call throws.
+                            this.getViewModel().page.observe(this, new Observer() {
+                                @Override
+                                public final void onChanged(Object o) {
+                                    final WelcomeActivity activity = WelcomeActivity.this;
+                                    // SlideChangeTask is launched only when a job has been set.
+                                    if (activity.job != null) {
+                                        i1_2.n(TimeFormatter.scopeOf(activity), null, new SlideChangeTask(activity, null), 3);
+                                    }
+                                    // The span runs from index 0 to the full length, so the whole
+                                    // slide text takes this colour.
+                                    final ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#60637c"));
+                                    final OnboardingViewModel textModel = activity.getViewModel();
+                                    final int textIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
+                                    final String slideText = textModel.slideTexts.get(textIndex);
+                                    final SpannableString spannable = new SpannableString(slideText);
+                                    // 33 = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                                    spannable.setSpan(span, 0, slideText.length(), 33);
+                                    activity.binding.textView.setText(spannable);
+                                    final OnboardingViewModel buttonModel = activity.getViewModel();
+                                    final int buttonIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
+                                    final CharSequence buttonText = buttonModel.buttonTexts.get(buttonIndex);
+                                    activity.binding.btnNext.setText(buttonText);
+                                    // The previous slide's player is stopped before the field is
+                                    // replaced, so audio from two slides never plays at once.
+                                    final MediaPlayer current = activity.mediaPlayer;
+                                    if (current != null && current.isPlaying()) {
+                                        activity.mediaPlayer.stop();
+                                    }
+                                    final int slideIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
+                                    final MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(),
+                                            ((Number)activity.getViewModel().mediaPlayerIds.get(slideIndex)).intValue());
+                                    activity.mediaPlayer = player;
+                                    player.setOnPreparedListener(new WelcomeMediaListener(activity, slideIndex));
+                                }
+                            });
+                            this.binding.btnNext.setOnClickListener((View.OnClickListener)new MultiActionClickListener(this, 2));
+                            return;
+                        }
+                    }
+                    else {
+                        n = com.beltavex.antiscroll.R.id.textView;
+                    }
+                }
+                else {
+                    n = com.beltavex.antiscroll.R.id.gifImage;
+                }
+            }
+            else {
+                n = com.beltavex.antiscroll.R.id.btn_next;
+            }
+        }
+        final String resourceName = view.getResources().getResourceName(n);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+    
+    @Override
+    public final void onStop() {
+        super.onStop();
+        final MediaPlayer mediaPlayer = this.mediaPlayer;
+        // Playback stops when the activity is no longer visible. The player is kept and is not
+        // released here.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            final MediaPlayer mediaPlayer2 = this.mediaPlayer;
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.stop();
+            }
+        }
+    }
+}
