@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 
-import entity.DailyUsage
+import model.DailyUsage
 
 @Dao
 interface UsageDao {
@@ -16,7 +16,7 @@ interface UsageDao {
     @Update
     suspend fun update(usage: DailyUsage)
 
-    @Query("SELECT * FROM daily_usage WHERE date_str = :date")
+    @Query("SELECT * FROM shorts_usage WHERE date = :date")
     suspend fun findRecord(date: String): DailyUsage?
 
     // Adds the time to the given day's row for the app, creating the row if there is none yet
@@ -44,11 +44,11 @@ interface UsageDao {
             // An unrecognised name leaves every column unchanged, but the row is still written
             // back.
             when (packageName) {
-                "TikTok"             -> existing.tiktokMs += usageInMs
-                "Instagram reels"    -> existing.instagramMs += usageInMs
-                "Snapchat spotlight" -> existing.snapchatMs += usageInMs
-                "Youtube shorts"     -> existing.youtubeMs += usageInMs
-                "Facebook reels"     -> existing.facebookMs += usageInMs
+                "TikTok"             -> existing.tiktokUsageInMs += usageInMs
+                "Instagram reels"    -> existing.instagramUageInMs += usageInMs
+                "Snapchat spotlight" -> existing.snapchatUsageInMs += usageInMs
+                "Youtube shorts"     -> existing.youtubeUsageInMs += usageInMs
+                "Facebook reels"     -> existing.facebookUageInMs += usageInMs
             }
             update(existing)
         }
