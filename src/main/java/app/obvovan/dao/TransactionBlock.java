@@ -1,22 +1,22 @@
 package app.obvovan.dao;
 
-import d6.l;
+import kotlin.jvm.functions.Function1;
 
-import coroutine.context.d;
+import kotlin.coroutines.Continuation;
 
 /**
- * Holds the arguments of addUsage so recordUsage can run later inside a transaction. The
- * continuation arrives as the single argument of h.
+ * Holds the arguments of addUsage so UsageDao's own addUsage can run later inside a transaction.
+ * The continuation arrives as the single argument of invoke.
  */
-public final class TransactionBlock implements l {
+public final class TransactionBlock implements Function1 {
     public final ShortVideoCountDao_Impl db;
     public final String packageName;
     public final String date;
     public final long usageInMs;
 
     /**
-     * The constructor takes date before usageInMs and packageName, and h reorders them for
-     * recordUsage.
+     * The constructor takes date before usageInMs and packageName, and invoke reorders them for
+     * addUsage.
      */
     public TransactionBlock(ShortVideoCountDao_Impl dao, String date, long usageInMs, String packageName) {
         this.db = dao;
@@ -26,12 +26,12 @@ public final class TransactionBlock implements l {
     }
 
     @Override
-    public final Object h(Object object) {
+    public final Object invoke(Object object) {
         String date = this.date;
         long usageInMs = this.usageInMs;
         String packageName = this.packageName;
-        d continuation = (d) object;
+        Continuation continuation = (Continuation) object;
         ShortVideoCountDao_Impl dao = this.db;
-        return UsageDao.UsageDaoKt.recordUsage(dao, date, usageInMs, packageName, continuation);
+        return UsageDao.DefaultImpls.addUsage(dao, date, usageInMs, packageName, continuation);
     }
 }

@@ -1,20 +1,32 @@
 package app.obvovan.dao;
 
-import app.obvovan.model.DailyUsage;
+import model.DailyUsage;
 
-import x0.i_2;
-import x0.t_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Uses INSERT OR REPLACE, so a row that conflicts on a unique key is replaced instead of aborting.
  */
-public final class UsageInsertionAdapter extends i_2<DailyUsage> {
-    public UsageInsertionAdapter(t_2 database) {
+public final class UsageInsertionAdapter extends EntityInsertionAdapter<DailyUsage> {
+    public UsageInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `shorts_usage` (`date`,`tiktokUsageInMs`,`instagramUageInMs`,`facebookUageInMs`,`youtubeUsageInMs`,`snapchatUsageInMs`) VALUES (?,?,?,?,?,?)";
+    }
+
+    /** Placeholders 1–6 follow the column order of the INSERT. */
+    @Override
+    public final void bind(SupportSQLiteStatement statement, DailyUsage usage) {
+        statement.bindString(1, usage.date);
+        statement.bindLong(2, usage.tiktokUsageInMs);
+        statement.bindLong(3, usage.instagramUageInMs);
+        statement.bindLong(4, usage.facebookUageInMs);
+        statement.bindLong(5, usage.youtubeUsageInMs);
+        statement.bindLong(6, usage.snapchatUsageInMs);
     }
 }
