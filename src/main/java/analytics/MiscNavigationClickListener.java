@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
-import app.model.Platform;
+import model.Platform;
 
 import com.beltavex.antiscroll.ui.PremiumActivity;
 import com.beltavex.antiscroll.ui.analytics.AnalyticsActivity;
@@ -15,9 +16,9 @@ import com.beltavex.antiscroll.ui.settings.SettingsActivity;
 
 public final class MiscNavigationClickListener implements View.OnClickListener {
     public final int kind;
-    public final e.d activity;
+    public final AppCompatActivity activity;
 
-    public MiscNavigationClickListener(e.d activity, int kind) {
+    public MiscNavigationClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -25,7 +26,7 @@ public final class MiscNavigationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.kind;
-        e.d activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (i) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) activity;
@@ -36,11 +37,11 @@ public final class MiscNavigationClickListener implements View.OnClickListener {
                 AnalyticsActivity analyticsActivity = (AnalyticsActivity) activity;
                 int i3 = AnalyticsActivity.REQUEST_CODE;
                 AnalyticsViewModel analyticsViewModel = analyticsActivity.viewModel;
-                t_2<Platform> selectedPlatform = analyticsViewModel.selectedPlatform;
-                Platform currentPlatform = (Platform) selectedPlatform.d();
+                MutableLiveData<Platform> selectedPlatform = analyticsViewModel.selectedPlatform;
+                Platform currentPlatform = (Platform) selectedPlatform.getValue();
                 // Cycle to the next platform, wrapping around at the end
                 Platform[] platforms = Platform.values();
-                selectedPlatform.j(platforms[(currentPlatform.ordinal() + 1) % platforms.length]);
+                selectedPlatform.setValue(platforms[(currentPlatform.ordinal() + 1) % platforms.length]);
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activity;

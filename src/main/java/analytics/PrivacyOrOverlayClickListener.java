@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.layout.SettingsBinding;
 import app.reels.AppPrefs;
@@ -16,9 +16,9 @@ import com.beltavex.antiscroll.ui.settings.SettingsActivity;
 
 public final class PrivacyOrOverlayClickListener implements View.OnClickListener {
     public final int kind;
-    public final e.d activity;
+    public final AppCompatActivity activity;
 
-    public PrivacyOrOverlayClickListener(e.d activity, int kind) {
+    public PrivacyOrOverlayClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ public final class PrivacyOrOverlayClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.kind;
-        e.d activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (i) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) activity;
@@ -40,22 +40,15 @@ public final class PrivacyOrOverlayClickListener implements View.OnClickListener
                 settingsBinding.overlaySwitch.setChecked(false);
                 if (!Settings.canDrawOverlays(settingsActivity)) {
                     // Show the overlay permission sheet as a dialog fragment
-                    a0_2 fragmentManager = settingsActivity.r();
                     OverlayPermissionSheet overlayPermissionSheet = settingsActivity.overlaySheet;
-                    String tag = overlayPermissionSheet.y_3;
-                    overlayPermissionSheet.g0 = false;
-                    overlayPermissionSheet.h0_3 = true;
-                    fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(0, overlayPermissionSheet, tag, 1);
-                    transaction.d(false);
+                    overlayPermissionSheet.show(settingsActivity.getSupportFragmentManager(), overlayPermissionSheet.getTag());
                 } else {
                     SettingsBinding settingsBinding2 = settingsActivity.binding;
                     settingsBinding2.accessibilitySwitch.setChecked(false);
                     SettingsBinding settingsBinding3 = settingsActivity.binding;
                     settingsBinding3.overlaySwitch.setChecked(true);
-                    AppPrefs appPrefs = settingsActivity.preferences;
-                    appPrefs.setBoolean("blocking_method", false);
+                    AppPrefs appPrefs = settingsActivity.prefs;
+                    appPrefs.putBoolean("blocking_method", false);
                 }
                 break;
         }

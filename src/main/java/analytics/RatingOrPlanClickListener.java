@@ -4,11 +4,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.layout.PremiumBinding;
 import app.reels.AppPrefs;
 import app.util.Defaults;
 import app.util.Event;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.beltavex.antiscroll.ui.PremiumActivity;
 import com.beltavex.antiscroll.ui.main.MainActivity;
 
@@ -16,10 +20,10 @@ import java.util.List;
 
 public final class RatingOrPlanClickListener implements View.OnClickListener {
     public final int kind;
-    public final e.d activity;
+    public final AppCompatActivity activity;
     public final Object argument;
 
-    public RatingOrPlanClickListener(e.d activity, Object argument, int kind) {
+    public RatingOrPlanClickListener(AppCompatActivity activity, Object argument, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.argument = argument;
@@ -29,11 +33,11 @@ public final class RatingOrPlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         final Object argument = this.argument;
-        final e.d activity = this.activity;
+        final AppCompatActivity activity = this.activity;
         switch (kind) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) activity;
-                com.android.billingclient.api.d productDetails = (com.android.billingclient.api.d) argument;
+                ProductDetails productDetails = (ProductDetails) argument;
                 int i3 = PremiumActivity.REQUEST_CODE;
                 PremiumBinding premiumBinding = premiumActivity.binding;
                 premiumBinding.subscribeButton.setText("Subscribe Now");
@@ -42,11 +46,11 @@ public final class RatingOrPlanClickListener implements View.OnClickListener {
                 PremiumBinding premiumBinding3 = premiumActivity.binding;
                 premiumBinding3.firstPlanRadio.setChecked(true);
                 // Select the first subscription offer of the product
-                com.android.billingclient.api.b_2.a_2.a_3 paramsBuilder = new com.android.billingclient.api.b_2.a_2.a_3();
-                paramsBuilder.b(productDetails);
-                List list = productDetails.h;
-                paramsBuilder.b = ((com.android.billingclient.api.d.d_2) list.get(0)).a;
-                com.android.billingclient.api.b_2.a_2 productParams = paramsBuilder.a();
+                BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                paramsBuilder.setProductDetails(productDetails);
+                List list = productDetails.getSubscriptionOfferDetails();
+                paramsBuilder.setOfferToken(((ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken());
+                BillingFlowParams.ProductDetailsParams productParams = paramsBuilder.build();
                 int i = Defaults.DEFAULT_VALUE;
                 premiumActivity.selectedPlan = new Event<>(productParams);
                 break;
@@ -54,8 +58,8 @@ public final class RatingOrPlanClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) activity;
                 Dialog dialog = (AlertDialog) argument;
                 int i4 = MainActivity.REQUEST_CODE;
-                AppPrefs appPrefs = mainActivity.preferences;
-                appPrefs.setBoolean("first_second_rating", false);
+                AppPrefs appPrefs = mainActivity.prefs;
+                appPrefs.putBoolean("first_second_rating", false);
                 dialog.dismiss();
                 break;
         }

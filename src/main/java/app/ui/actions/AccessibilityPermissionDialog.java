@@ -1,6 +1,5 @@
 package app.ui.actions;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,18 +12,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.beltavex.antiscroll.R;
 
-import app.compat.ContextHelper;
 import app.layout.ToolbarBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that sends the user to the system accessibility settings. The binding is set in
- * onCreateView and cleared again in w().
+ * onCreateView and cleared again in onDestroyView().
  */
 public class AccessibilityPermissionDialog extends BottomSheetDialogFragment {
     public static final int DEFAULT_CODE = 0;
@@ -34,45 +31,45 @@ public class AccessibilityPermissionDialog extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.accessibility_permission, container, false);
         int id = R.id.cancel;
-        TextView cancelTextView = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView cancelTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
         // Each lookup runs only if the previous view was found. The first missing view skips the
         // rest and falls through to the throw.
         if (cancelTextView != null) {
             id = R.id.cardview1;
-            CardView card1 = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView card1 = (CardView) ViewBindings.findChildViewById(view, id);
 
             if (card1 != null) {
                 id = R.id.cardview2;
-                CardView card2 = (CardView) ViewFinder.findChildViewById(view, id);
+                CardView card2 = (CardView) ViewBindings.findChildViewById(view, id);
 
                 if (card2 != null) {
                     id = R.id.cardview3;
-                    CardView card3 = (CardView) ViewFinder.findChildViewById(view, id);
+                    CardView card3 = (CardView) ViewBindings.findChildViewById(view, id);
 
                     if (card3 != null) {
                         id = R.id.description_text_view;
-                        TextView descriptionTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                         if (descriptionTextView != null) {
                             id = R.id.enable_permissions_button;
-                            ImageButton enablePermissionButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+                            ImageButton enablePermissionButton = (ImageButton) ViewBindings.findChildViewById(view, id);
 
                             if (enablePermissionButton != null) {
                                 id = R.id.imageView3;
-                                ImageView pointer1 = (ImageView) ViewFinder.findChildViewById(view, id);
+                                ImageView pointer1 = (ImageView) ViewBindings.findChildViewById(view, id);
 
                                 if (pointer1 != null) {
                                     id = R.id.imageView7;
-                                    ImageView pointer2 = (ImageView) ViewFinder.findChildViewById(view, id);
+                                    ImageView pointer2 = (ImageView) ViewBindings.findChildViewById(view, id);
 
                                     if (pointer2 != null) {
                                         id = R.id.textView4;
-                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
 
                                         if (textView4 != null) {
                                             id = R.id.title_text_view;
-                                            TextView dialogTitle = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView dialogTitle = (TextView) ViewBindings.findChildViewById(view, id);
 
                                             if (dialogTitle != null) {
                                                 // Only the root, the cancel text and the enable
@@ -89,14 +86,7 @@ public class AccessibilityPermissionDialog extends BottomSheetDialogFragment {
                                                         // its host. Then there is nothing to start the
                                                         // settings screen from, so this throws instead of
                                                         // passing on a null context.
-                                                        FragmentHostCallback host = fragment.t;
-
-                                                        if (host == null) {
-                                                            throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                                                        }
-
-                                                        Context fragmentContext = host.c;
-                                                        ContextHelper.ActivityStarter.startActivity(fragmentContext, intent, null);
+                                                        fragment.startActivity(intent);
                                                     }
                                                 });
                                                 // binding.textView is the cancel text handed to the
@@ -104,7 +94,7 @@ public class AccessibilityPermissionDialog extends BottomSheetDialogFragment {
                                                 binding.textView.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View view) {
-                                                        W();
+                                                        dismiss();
                                                     }
                                                 });
                                                 return binding.rootLayout;
@@ -123,10 +113,8 @@ public class AccessibilityPermissionDialog extends BottomSheetDialogFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     @Override
-    public final void C() {}
-    @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.beltavex.antiscroll.R;
 
 import app.layout.ButtonLayoutBinding;
-import l6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for the accessibility-stopped layout; only its button does anything.
@@ -25,9 +26,6 @@ import l6.ViewBindings;
 public class AccessibilityStoppedSheet extends BottomSheetDialogFragment {
     public static final int defaultCode = 0;
     public ButtonLayoutBinding binding;
-
-    @Override
-    public final void C() {}
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -68,14 +66,14 @@ public class AccessibilityStoppedSheet extends BottomSheetDialogFragment {
                                                         @Override
                                                         public final void onClick(final View v) {
                                                             final int code = AccessibilityStoppedSheet.defaultCode;
-                                                            final androidx.fragment.app.n_2 fragment = AccessibilityStoppedSheet.this;
+                                                            final Fragment fragment = AccessibilityStoppedSheet.this;
                                                             final Intent intent;
                                                             (intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"))
-                                                                    .setData(Uri.parse("package:" + fragment.i().getPackageName()));
+                                                                    .setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
                                                             // Uses the same request code 1234 as
                                                             // OverlayPermissionSheet, so the two cannot be told
                                                             // apart by code.
-                                                            fragment.Q(intent, 1234);
+                                                            fragment.startActivityForResult(intent, 1234);
                                                         }
                                                     });
                                                     return this.binding.rootLayout;
@@ -96,8 +94,8 @@ public class AccessibilityStoppedSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the reference so the sheet holds no views after this call.
         this.binding = null;
     }

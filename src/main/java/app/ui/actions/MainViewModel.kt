@@ -14,9 +14,11 @@ import model.DailyUsage
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    val usageDao = AppDatabase.getInstance(application).usageDao()
+    val usageDao = AppDatabase.getInstance(application).usageDao
 
-    var date = Date()
+    @JvmField var date = Date()
+
+    @JvmField var isPremium = false
 
     val todayUsage = MutableLiveData<DailyUsage?>()
     val todayUsageLive: LiveData<DailyUsage?> = todayUsage
@@ -35,7 +37,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 ?: DailyUsage(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date), 0L, 0L, 0L, 0L, 0L)
 
             // Sums all five apps, e.g. 600 + 0 + 300 + 0 + 100 gives 1000.
-            val totalTimeSpent = todayRecord.run { instagram + facebook + youtube + tiktok + snapchat }
+            val totalTimeSpent = todayRecord.run { instagramUageInMs + facebookUageInMs + youtubeUsageInMs + tiktokUsageInMs + snapchatUsageInMs }
 
             // postValue can be called from any thread; observers receive the update later on the
             // main thread.

@@ -4,17 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 
 import com.beltavex.antiscroll.R;
 import com.beltavex.antiscroll.ui.PremiumActivity;
 import com.beltavex.antiscroll.ui.main.MainActivity;
 import com.beltavex.antiscroll.ui.welcome.WelcomeActivity;
 
-import app.base.BaseActivity;
+import compat.BaseActivity;
 import app.reels.AppPrefs;
 import app.welcome.OnboardingViewModel;
 
@@ -40,22 +38,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 int i = MainActivity.REQUEST_CODE;
                 Bundle bundle = new Bundle();
-                FragmentManager mfm = activity.r();
+                FragmentManager mfm = activity.getSupportFragmentManager();
 
-                mfm.w(mfm.new m_2(-1), false);
-                AccessibilityPermissionDialog fragment = (AccessibilityPermissionDialog)
-                                             activity.r().E("bottomSheetStoppedDialogFragment");
+                mfm.popBackStack();
+                DialogFragment fragment = (DialogFragment)
+                                             activity.getSupportFragmentManager().findFragmentByTag("bottomSheetStoppedDialogFragment");
 
                 // The stored dialog is added only when no fragment is registered under this tag,
-                // or the one found returns false from r(). It is then registered under the same
+                // or the one found is not added. It is then registered under the same
                 // tag, so a later click finds it.
-                if (fragment == null || !fragment.r()) {
-                    FragmentManagerImpl fm = activity.r();
+                if (fragment == null || !fragment.isAdded()) {
+                    FragmentManager fm = activity.getSupportFragmentManager();
 
-                    BackStackRecord transact = new BackStackRecord(fm);
                     DialogFragment dialog = activity.stoppedDialog;
-                    transact.i(dialog);
-                    dialog.V(transact, "bottomSheetStoppedDialogFragment");
+                    dialog.show(fm, "bottomSheetStoppedDialogFragment");
                 }
 
                 break;
@@ -80,23 +76,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int i = WelcomeActivity.START_INDEX;
                 OnboardingViewModel viewModel = activity.getViewModel();
                 Lazy tracker = activity.tracker;
-                Integer currentItem = viewModel.page.d();
+                Integer currentItem = viewModel.page.getValue();
                 if ((currentItem != null) && (currentItem.intValue() == 0)) {
                     AppPrefs prefs = (AppPrefs) tracker.getValue();
-                    boolean willTrack = prefs.preferences.getBoolean("will_be_tracked", false);
+                    boolean willTrack = prefs.prefs.getBoolean("will_be_tracked", false);
 
                     prefs = (AppPrefs) tracker.getValue();
-                    willTrack = prefs.preferences.getBoolean("will_be_tracked", false);
+                    willTrack = prefs.prefs.getBoolean("will_be_tracked", false);
 
                     viewModel = activity.getViewModel();
-                    currentItem = activity.getViewModel().page.d();
+                    currentItem = activity.getViewModel().page.getValue();
 
                     // The page is read again here. If it is null the page becomes 0, otherwise
                     // page + 1, so 0 goes to 1.
                     int newItem = currentItem == null ? 0 : currentItem.intValue() + 1;
-                    viewModel.page.k(newItem);
+                    viewModel.page.postValue(newItem);
                 } else {
-                    currentItem = activity.getViewModel().page.d();
+                    currentItem = activity.getViewModel().page.getValue();
                     if (currentItem != null && currentItem.intValue() == 1) {
                         AppPrefs prefs = (AppPrefs) tracker.getValue();
                         // first_visit is written false before the premium screen opens. finish()

@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.beltavex.antiscroll.R;
 
 import app.layout.ImageButtonBinding;
-import l6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet whose single button sends the user to the system screen for the overlay permission.
@@ -24,9 +25,6 @@ import l6.ViewBindings;
 public class OverlayPermissionSheet extends BottomSheetDialogFragment {
     public static final int defaultCode = 0;
     public ImageButtonBinding binding;
-
-    @Override
-    public final void C() {}
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -52,12 +50,12 @@ public class OverlayPermissionSheet extends BottomSheetDialogFragment {
                                 @Override
                                 public final void onClick(final View v) {
                                     final int code = OverlayPermissionSheet.defaultCode;
-                                    final androidx.fragment.app.n_2 fragment = OverlayPermissionSheet.this;
+                                    final Fragment fragment = OverlayPermissionSheet.this;
                                     final Intent intent;
                                     (intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"))
-                                            .setData(Uri.parse("package:" + fragment.i().getPackageName()));
+                                            .setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
                                     // AccessibilityStoppedSheet passes the same request code 1234.
-                                    fragment.Q(intent, 1234);
+                                    fragment.startActivityForResult(intent, 1234);
                                 }
                             });
                             return this.binding.rootLayout;
@@ -73,8 +71,8 @@ public class OverlayPermissionSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the reference so the sheet holds no views after this call.
         this.binding = null;
     }

@@ -3,9 +3,6 @@ package app.ui.actions;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
-
 import com.beltavex.antiscroll.R;
 import com.beltavex.antiscroll.ui.PremiumActivity;
 import com.beltavex.antiscroll.ui.main.LimitDialog;
@@ -76,15 +73,7 @@ public final class PauseLimitClickListener implements View.OnClickListener {
                     // in place when the dialog comes up.
                     limitDialog.callback = activity;
 
-                    String tag = limitDialog.y_3; // Pre-fetch the tag
-                    limitDialog.g0 = false;
-                    limitDialog.h0_3 = true;
-
-                    FragmentManagerImpl fragmentManager = activity.r();
-
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.e(0, limitDialog, tag, 1);
-                    fragmentTransaction.d(false);
+                    limitDialog.show(activity.getSupportFragmentManager(), limitDialog.getTag());
                 } else {
                     prefs = activity.prefs;
 
@@ -94,15 +83,7 @@ public final class PauseLimitClickListener implements View.OnClickListener {
                         PauseDialog pauseDialog = activity.pauseDialog;
                         pauseDialog.callback = activity;
 
-                        String tag = pauseDialog.y_3; // Pre-fetch the tag
-                        pauseDialog.g0 = false;
-                        pauseDialog.h0_3 = true;
-
-                        FragmentManagerImpl fragmentManager = activity.r();
-
-                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                        fragmentTransaction.e(0, pauseDialog, tag, 1);
-                        fragmentTransaction.d(false);
+                        pauseDialog.show(activity.getSupportFragmentManager(), pauseDialog.getTag());
                     }
                 }
 

@@ -12,7 +12,7 @@ class TimerCoroutine(private val activity: MainActivity) {
         while (true) {
             // The loop ends once the scope is cancelled or the activity is paused.
             if (scope.isActive.not() || activity.isPaused) return
-            val preferencesManager = activity.preferencesManager
+            val preferencesManager = activity.prefs
             val now = Instant.now().toEpochMilli()
             // With no stored start, end is roughly the 900000 ms default, shown as 15:00.
             val end = preferencesManager.prefs.getLong("pause_start", now) +

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import com.beltavex.antiscroll.ui.main.MainActivity;
 
-import app.format.TimeFormatter;
+import util.TimeFormatter;
 import app.layout.ActivityMainBinding;
 
 import kotlin.Unit;

@@ -2,6 +2,7 @@ package app.ui.actions;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltavex.antiscroll.R;
 
 import model.PlatformUsage;
-import runtime.Checks;
 import util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per PlatformUsage: icon, name, formatted usage time and a progress bar for its
@@ -31,16 +33,16 @@ public final class UsageAdapter extends RecyclerView.Adapter {
      */
     public UsageAdapter(final ArrayList dataList) {
         super();
-        Checks.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.items = dataList;
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(final RecyclerView parent) {
-        Checks.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.platform_item,
                 parent, false);
-        Checks.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new UsageViewHolder(view);
     }
 
@@ -76,16 +78,16 @@ public final class UsageAdapter extends RecyclerView.Adapter {
             super(view);
             View child;
             child = view.findViewById(R.id.imageView2);
-            Checks.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.imageView2)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.imageView2)");
             this.iconView = (ImageView) child;
             child = view.findViewById(R.id.platformName);
-            Checks.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.platformName)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.platformName)");
             this.nameView = (TextView) child;
             child = view.findViewById(R.id.platformUsage);
-            Checks.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.platformUsage)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.platformUsage)");
             this.usageView = (TextView) child;
             child = view.findViewById(R.id.progressBar);
-            Checks.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.progressBar)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.progressBar)");
             this.progressBar = (ProgressBar) child;
         }
     }

@@ -1,0 +1,21 @@
+package com.beltavex.antiscroll.ui.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.layout.PickerBinding
+import app.ui.actions.HourFormatter
+import app.ui.actions.MinuteFormatter
+import com.beltavex.antiscroll.R
+
+/** Edits the daily limit of mode Limit. */
+class LimitDialog : TimePickerSheet("daily_limit") {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.time_picker, container, false) as ConstraintLayout
+        val binding = PickerBinding(view, view.findViewById(R.id.confirm), view.findViewById(R.id.leftPicker), view.findViewById(R.id.rightPicker))
+        bind(binding.imageButton, binding.leftPicker, binding.rightPicker, HourFormatter(), MinuteFormatter())
+        return binding.rootLayout
+    }
+}
