@@ -1,6 +1,6 @@
 package dispatch
 
-import kotlinx.coroutines.internal.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
 
 /**
  * Dispatcher with its own task queue that shuts down once its use count drops to zero.

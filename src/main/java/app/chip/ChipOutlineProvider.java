@@ -20,7 +20,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View ignored, Outline outline) {
         // Read on each call, so the outline follows whatever drawable the chip holds at that
         // moment.
-        final ChipDrawable drawable = chip.f_3;
+        final ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
         if (drawable != null) {
             drawable.getOutline(outline);
         } else {

@@ -42,6 +42,7 @@ public final class ConstraintMeasurer {
      * Measures a widget into a {@link MeasureResult}.
      */
     public interface Measurer {
+        void measure(Widget widget, MeasureResult result);
     }
 
     public ConstraintMeasurer(WidgetContainer layout) {
@@ -85,7 +86,7 @@ public final class ConstraintMeasurer {
         if (verticalUseRatio && constraintsDimensionBehavior[1] == 4) {
             measureResult.verticalBehavior = 1;
         }
-        ((ConstraintLayout.b_2) measurer).b(constraintWidget, measureResult);
+        measurer.measure(constraintWidget, measureResult);
         // The new size comes from the left and top outputs, not from width and height.
         constraintWidget.setWidth(measureResult.left);
         constraintWidget.setHeight(measureResult.top);

@@ -2,16 +2,16 @@ package app.typeface;
 
 import android.graphics.Typeface;
 
-import com.google.crypto.tink.shaded.protobuf.k_2;
+import java.io.IOException;
 
 import app.model.Item;
 import app.model.Options;
 
 public abstract class TypefaceResultCallback {
     /**
-     * Receives length bytes starting at offset within the array, and may throw k_2.b_2.
+     * Receives length bytes starting at offset within the array, and may throw IOException.
      */
-    public abstract void onFontBytesLoaded(byte[] bytes, int offset, int length) throws k_2.b_2;
+    public abstract void onFontBytesLoaded(byte[] bytes, int offset, int length) throws IOException;
 
     public abstract void handle(Item item, Options options);
 

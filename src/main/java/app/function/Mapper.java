@@ -1,0 +1,6 @@
+package app.function;
+
+/** Maps a T to a V. */
+public interface Mapper<T, V> {
+    V map(T value);
+}

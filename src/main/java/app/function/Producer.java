@@ -1,0 +1,6 @@
+package app.function;
+
+/** Produces a V. */
+public interface Producer<V> {
+    V get();
+}

@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Supplies instances of {@code T}. */
+public interface Provider<T> {
+    T get();
+}

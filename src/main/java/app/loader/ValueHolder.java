@@ -1,0 +1,5 @@
+package app.loader;
+
+/** Holds a value of type V. */
+public interface ValueHolder<V> {
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+/** An item handed to {@code TypefaceResultCallback.handle}. */
+public final class Item {
+}

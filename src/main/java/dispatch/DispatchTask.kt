@@ -1,0 +1,6 @@
+package dispatch
+
+/**
+ * A task that [TaskLoop] queues and runs; T is the type of its result.
+ */
+interface DispatchTask<T> : Runnable
