@@ -6,6 +6,8 @@ import app.layout.PremiumBinding;
 import app.util.Defaults;
 import app.util.Event;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.beltavex.antiscroll.ui.PremiumActivity;
 
 import java.util.List;
@@ -13,9 +15,9 @@ import java.util.List;
 public final class FreeTrialPlanClickListener implements View.OnClickListener {
     public final boolean showFreeTrial;
     public final PremiumActivity premiumActivity;
-    public final com.android.billingclient.api.d productDetails;
+    public final ProductDetails productDetails;
 
-    public FreeTrialPlanClickListener(boolean showFreeTrial, PremiumActivity premiumActivity, com.android.billingclient.api.d productDetails) {
+    public FreeTrialPlanClickListener(boolean showFreeTrial, PremiumActivity premiumActivity, ProductDetails productDetails) {
         this.showFreeTrial = showFreeTrial;
         this.premiumActivity = premiumActivity;
         this.productDetails = productDetails;
@@ -25,7 +27,7 @@ public final class FreeTrialPlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = PremiumActivity.REQUEST_CODE;
         PremiumActivity premiumActivity = this.premiumActivity;
-        com.android.billingclient.api.d productDetails = this.productDetails;
+        ProductDetails productDetails = this.productDetails;
         final boolean showFreeTrial = this.showFreeTrial;
         if (showFreeTrial) {
             PremiumBinding premiumBinding = premiumActivity.binding;
@@ -36,11 +38,11 @@ public final class FreeTrialPlanClickListener implements View.OnClickListener {
         PremiumBinding premiumBinding3 = premiumActivity.binding;
         premiumBinding3.secondPlanRadio.setChecked(true);
         // Select the second subscription offer of the product
-        com.android.billingclient.api.b_2.a_2.a_3 paramsBuilder = new com.android.billingclient.api.b_2.a_2.a_3();
-        paramsBuilder.b(productDetails);
-        List list = productDetails.h;
-        paramsBuilder.b = ((com.android.billingclient.api.d.d_2) list.get(1)).a;
-        com.android.billingclient.api.b_2.a_2 productParams = paramsBuilder.a();
+        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        paramsBuilder.setProductDetails(productDetails);
+        List list = productDetails.getSubscriptionOfferDetails();
+        paramsBuilder.setOfferToken(((ProductDetails.SubscriptionOfferDetails) list.get(1)).getOfferToken());
+        BillingFlowParams.ProductDetailsParams productParams = paramsBuilder.build();
         int i2 = Defaults.DEFAULT_VALUE;
         premiumActivity.selectedPlan = new Event<>(productParams);
     }

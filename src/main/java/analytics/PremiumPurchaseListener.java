@@ -2,12 +2,14 @@ package analytics;
 
 import android.content.Context;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.beltavex.antiscroll.ui.PremiumActivity;
 
 import app.reels.AppPrefs;
 
-public final class PremiumPurchaseListener implements y1.b_2 {
+public final class PremiumPurchaseListener implements AcknowledgePurchaseResponseListener {
     public final Purchase purchase;
     public final PremiumActivity premiumActivity;
 
@@ -16,12 +18,12 @@ public final class PremiumPurchaseListener implements y1.b_2 {
         this.premiumActivity = premiumActivity;
     }
 
-    @Override // y1.b_2
-    public final void a(com.android.billingclient.api.c_2 billingResult) {
-        // Purchase state 4 means pending; anything else counts as purchased
-        if (billingResult.a == 0 && (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
+    @Override // com.android.billingclient.api.AcknowledgePurchaseResponseListener
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        // A pending purchase does not count
+        if (billingResult.getResponseCode() == 0 && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             Context applicationContext = premiumActivity.getApplicationContext();
-            new AppPrefs(applicationContext).setBoolean("PREMIUM", true);
+            new AppPrefs(applicationContext).putBoolean("PREMIUM", true);
         }
     }
 }
