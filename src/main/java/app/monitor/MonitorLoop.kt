@@ -39,8 +39,8 @@ fun VideoAccessibilityService.startCoroutine() {
                 // This runs for every handler, including those the filter drops, so each handler's
                 // currentNode holds this tick's foreground package.
                 it.currentNode = node
-                node == it.fullPackage ||
-                        (premium && node in it.keyword)
+                node == it.appPackage || node == it.liteAppPackage ||
+                        (premium && node in it.browserPackages)
             }
             if (toCheck.isEmpty()) {
                 active = false
@@ -51,9 +51,9 @@ fun VideoAccessibilityService.startCoroutine() {
                     // The package that matched decides which check runs. The full app, its
                     // short-video variant and keyword apps each have their own matcher.
                     val match = rootNode != null && currentNode != null && when {
-                        currentNode == handler.fullPackage -> handler.matchesFull(rootNode)
-                        currentNode == handler.shortPackage -> handler.matchesShort(rootNode)
-                        currentNode in handler.keyword -> handler.matchesKeyword(rootNode)
+                        currentNode == handler.appPackage -> handler.hasReelView(rootNode)
+                        currentNode == handler.liteAppPackage -> handler.hasReelEntry(rootNode)
+                        currentNode in handler.browserPackages -> handler.matchesReelUrl(rootNode)
                         else -> false
                     }
                     if (match) {
@@ -76,7 +76,7 @@ fun VideoAccessibilityService.startCoroutine() {
                         }
                         // Overlay and window calls run on the main thread.
                         withContext(Dispatchers.Main) {
-                            val mode = usageHelper.currentMode()
+                            val mode = usageHelper.getMode()
                             val shouldBlock =  when (mode) {
 
                                 "Pause" -> {
@@ -117,7 +117,7 @@ fun VideoAccessibilityService.startCoroutine() {
                                 // warning overlay.
                                 if (usageHelper.prefs.getBoolean("blocking_method", true)) {
                                     performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
-                                    usageHelper.putFlag("blocked_atleast_once", true)
+                                    usageHelper.putBoolean("blocked_atleast_once", true)
 
                                 } else {
                                     if (counter > 0) return@withContext

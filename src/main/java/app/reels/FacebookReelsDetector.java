@@ -2,7 +2,7 @@ package app.reels;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.google.crypto.tink.shaded.protobuf.i1_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class FacebookReelsDetector extends BlockRule {
 
     @Override
     public final List<String> getBrowserPackages() {
-        return i1_2.p(new String[]{
+        return CollectionsKt.listOf(new String[]{
                 "com.android.chrome",
                 "org.mozilla.firefox",
                 "com.microsoft.emmx",

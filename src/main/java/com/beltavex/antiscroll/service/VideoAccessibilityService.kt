@@ -9,7 +9,7 @@ import app.reels.InstagramReelsDetector
 import app.reels.SnapchatSpotlightDetector
 import app.reels.TikTokReelsDetector
 import reels.ShortsDetector
-import app.monitor.MonitorLoop
+import app.monitor.startCoroutine
 import com.beltavex.antiscroll.data.AppDatabase
 import model.DailyUsage
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class VideoAccessibilityService : AccessibilityService() {
     val serviceJob = Job()
     val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
     var startTimeMs = Instant.now().toEpochMilli()
-    val pendingEvents = LinkedList<AccessibilityEvent>()
+    val pendingEvents = LinkedList<Pair<String, Long>>()
     /**
      * Deferred to first access because applicationContext is not available while the service's
      * fields are being initialized.
@@ -75,15 +75,15 @@ class VideoAccessibilityService : AccessibilityService() {
             val usageDao = usageDaoLazy.value
             // With no row for today yet, every per-app total is zero, so totalUsageMs becomes 0.
             val todayRecord = usageDao.findRecord(today) ?: DailyUsage(
-                day = LocalDate.now().toString(),
+                date = LocalDate.now().toString(),
                 youtubeUsageInMs = 0,
-                instagramUsageInMs = 0,
+                instagramUageInMs = 0,
                 tiktokUsageInMs = 0,
-                facebookUsageInMs = 0,
+                facebookUageInMs = 0,
                 snapchatUsageInMs = 0
             )
             totalUsageMs =
-                todayRecord.instagramUsageInMs + todayRecord.tiktokUsageInMs + todayRecord.facebookUsageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
+                todayRecord.instagramUageInMs + todayRecord.tiktokUsageInMs + todayRecord.facebookUageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
         }
     }
 
@@ -109,7 +109,7 @@ class VideoAccessibilityService : AccessibilityService() {
         loadTodayUsage()
 
         daoScope.launch {
-           MonitorLoop(this@VideoAccessibilityService)
+           startCoroutine()
         }
     }
 }
