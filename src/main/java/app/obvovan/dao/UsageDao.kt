@@ -45,10 +45,10 @@ interface UsageDao {
             // back.
             when (packageName) {
                 "TikTok"             -> existing.tiktokUsageInMs += usageInMs
-                "Instagram reels"    -> existing.instagramUageInMs += usageInMs
+                "Instagram reels"    -> existing.instagramUsageInMs += usageInMs
                 "Snapchat spotlight" -> existing.snapchatUsageInMs += usageInMs
                 "Youtube shorts"     -> existing.youtubeUsageInMs += usageInMs
-                "Facebook reels"     -> existing.facebookUageInMs += usageInMs
+                "Facebook reels"     -> existing.facebookUsageInMs += usageInMs
             }
             update(existing)
         }

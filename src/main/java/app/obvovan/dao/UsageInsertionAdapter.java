@@ -24,8 +24,8 @@ public final class UsageInsertionAdapter extends EntityInsertionAdapter<DailyUsa
     public final void bind(SupportSQLiteStatement statement, DailyUsage usage) {
         statement.bindString(1, usage.date);
         statement.bindLong(2, usage.tiktokUsageInMs);
-        statement.bindLong(3, usage.instagramUageInMs);
-        statement.bindLong(4, usage.facebookUageInMs);
+        statement.bindLong(3, usage.instagramUsageInMs);
+        statement.bindLong(4, usage.facebookUsageInMs);
         statement.bindLong(5, usage.youtubeUsageInMs);
         statement.bindLong(6, usage.snapchatUsageInMs);
     }

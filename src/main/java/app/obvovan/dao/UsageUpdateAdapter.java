@@ -34,8 +34,8 @@ public final class UsageUpdateAdapter extends EntityDeletionOrUpdateAdapter<Dail
             statement.bindString(1, date);
         }
         statement.bindLong(2, usage.tiktokUsageInMs);
-        statement.bindLong(3, usage.instagramUageInMs);
-        statement.bindLong(4, usage.facebookUageInMs);
+        statement.bindLong(3, usage.instagramUsageInMs);
+        statement.bindLong(4, usage.facebookUsageInMs);
         statement.bindLong(5, usage.youtubeUsageInMs);
         statement.bindLong(6, usage.snapchatUsageInMs);
         // the WHERE clause matches the row by its date

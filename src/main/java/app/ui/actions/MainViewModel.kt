@@ -21,10 +21,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField var isPremium = false
 
     val todayUsage = MutableLiveData<DailyUsage?>()
-    val todayUsageLive: LiveData<DailyUsage?> = todayUsage
+    @JvmField val todayUsageLive: LiveData<DailyUsage?> = todayUsage
 
     val totalUsage = MutableLiveData<Long>()
-    val totalUsageLive: LiveData<Long> = totalUsage
+    @JvmField val totalUsageLive: LiveData<Long> = totalUsage
     var isLoaded = false
 
     fun loadVideoCounts() {
@@ -37,7 +37,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 ?: DailyUsage(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date), 0L, 0L, 0L, 0L, 0L)
 
             // Sums all five apps, e.g. 600 + 0 + 300 + 0 + 100 gives 1000.
-            val totalTimeSpent = todayRecord.run { instagramUageInMs + facebookUageInMs + youtubeUsageInMs + tiktokUsageInMs + snapchatUsageInMs }
+            val totalTimeSpent = todayRecord.run { instagramUsageInMs + facebookUsageInMs + youtubeUsageInMs + tiktokUsageInMs + snapchatUsageInMs }
 
             // postValue can be called from any thread; observers receive the update later on the
             // main thread.

@@ -29,7 +29,7 @@ public final class UsageListUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DailyUsage entity = (DailyUsage) obj;
-        entity.instagramUageInMs = entity.instagramUageInMs;
+        entity.instagramUsageInMs = entity.instagramUsageInMs;
         entity.youtubeUsageInMs = entity.youtubeUsageInMs;
         entity.tiktokUsageInMs = entity.tiktokUsageInMs;
         entity.snapchatUsageInMs = entity.snapchatUsageInMs;
@@ -50,11 +50,11 @@ public final class UsageListUpdater extends Lambda implements Function1 {
         percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.youtubeUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
         activity2.platforms.add(new PlatformUsage("Youtube shorts", entity.youtubeUsageInMs, R.drawable.yt_icon, percent));
 
-        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.instagramUageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
-        activity2.platforms.add(new PlatformUsage("Instagram reels", entity.instagramUageInMs, R.drawable.insta_icon, percent));
+        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.instagramUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
+        activity2.platforms.add(new PlatformUsage("Instagram reels", entity.instagramUsageInMs, R.drawable.insta_icon, percent));
 
-        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.facebookUageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
-        activity2.platforms.add(new PlatformUsage("Facebook reels", entity.facebookUageInMs, R.drawable.fb_icon, percent));
+        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.facebookUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
+        activity2.platforms.add(new PlatformUsage("Facebook reels", entity.facebookUsageInMs, R.drawable.fb_icon, percent));
 
         percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.snapchatUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
         activity2.platforms.add(new PlatformUsage("Snapchat spotlight", entity.snapchatUsageInMs, R.drawable.snap_icon, percent));
