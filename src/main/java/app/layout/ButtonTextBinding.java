@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Exposes the button and its text view, both fixed at construction.
  */
 public final class ButtonTextBinding {
-    public final AppCompatButton button;
+    public final AppCompatButton btnNext;
     public final TextView textView;
 
     public ButtonTextBinding(ConstraintLayout constraintLayout, AppCompatButton appCompatButton, TextView textView) {
-        this.button = appCompatButton;
+        this.btnNext = appCompatButton;
         this.textView = textView;
     }
 }

@@ -1,14 +1,17 @@
 package app.welcome;
 
-import app.text.Strings;
-import app.util.TimeFormatter;
+import util.TimeFormatter;
 
 import android.media.MediaPlayer;
 
-import com.google.crypto.tink.shaded.protobuf.i1_2;
 import com.beltavex.antiscroll.ui.welcome.WelcomeActivity;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class WelcomeMediaListener implements MediaPlayer.OnPreparedListener {
     public final int slideIndex;
@@ -28,11 +31,12 @@ public final class WelcomeMediaListener implements MediaPlayer.OnPreparedListene
 
         // slideIndex must be a valid index into texts and timings. Words are split on single
         // spaces and paragraphs on blank lines, exactly as the slide texts are written.
-        final List<String> words = Strings.split(activity.getViewModel().texts.get(slideIndex), new String[]{" "});
-        final List<String> parts = Strings.split(activity.getViewModel().texts.get(slideIndex), new String[]{"\n\n"});
+        final List<String> words = StringsKt.split(activity.getViewModel().texts.get(slideIndex), new String[]{" "}, false, 0);
+        final List<String> parts = StringsKt.split(activity.getViewModel().texts.get(slideIndex), new String[]{"\n\n"}, false, 0);
         final List<Integer> synchronizedTiming = activity.getViewModel().timings.get(slideIndex);
 
         // The job is kept on the activity, replacing any earlier reference held there.
-        activity.job = i1_2.n(TimeFormatter.scopeOf(activity), null, new HighlightLoopCoroutine(synchronizedTiming, activity, slideIndex, words, parts, null), 3);
+        activity.job = BuildersKt.launch(TimeFormatter.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> new HighlightLoopCoroutine(synchronizedTiming, activity, slideIndex, words, parts).invoke(cont));
     }
 }

@@ -22,17 +22,19 @@ import app.welcome.OnboardingViewModel;
 import app.welcome.WelcomeMediaListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.crypto.tink.shaded.protobuf.i1_2;
 import com.beltavex.antiscroll.ui.customviews.AnimatedMaskImageView;
 
 import compat.BaseActivity;
 
-import common.StateHolder;
+import androidx.viewbinding.ViewBindings;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import shared.JobHandle;
-import l6.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class WelcomeActivity extends BaseActivity
 {
@@ -40,14 +42,13 @@ public final class WelcomeActivity extends BaseActivity
     public ButtonTextBinding binding;
     public MediaPlayer mediaPlayer;
     public OnboardingViewModel viewModel;
-    public JobHandle job;
-    public final LazyValue tracker;
+    public Job job;
+    public final Lazy tracker;
     
     public WelcomeActivity() {
-        new StateHolder();
         // The value is created lazily because the application context is only available once the
         // activity is attached, and that happens after the constructor runs.
-        this.tracker = new LazyValue<>(() -> new AppPrefs(getApplicationContext()));
+        this.tracker = LazyKt.lazy(() -> new AppPrefs(getApplicationContext()));
     }
     
     public final OnboardingViewModel getViewModel() {
@@ -84,31 +85,32 @@ public final class WelcomeActivity extends BaseActivity
                             this.binding = new ButtonTextBinding(constraintLayout, appCompatButton, textView);
                             this.setContentView((View)constraintLayout);
                             this.viewModel = new ViewModelProvider(this).get(OnboardingViewModel.class);
-                            ((AppPrefs)this.tracker.get()).putBoolean("will_be_tracked", true);
-                            // The page value indexes slideTexts, buttonTexts and mediaPlayerIds.
+                            ((AppPrefs)this.tracker.getValue()).putBoolean("will_be_tracked", true);
+                            // The page value indexes texts, buttonLabels and rawIds.
                             // It must be non-null and within range for all three lists, or a get
                             // call throws.
                             this.getViewModel().page.observe(this, new Observer() {
                                 @Override
                                 public final void onChanged(Object o) {
                                     final WelcomeActivity activity = WelcomeActivity.this;
-                                    // SlideChangeTask is launched only when a job has been set.
+                                    // WelcomeChangedCoroutine is launched only when a job has been set.
                                     if (activity.job != null) {
-                                        i1_2.n(TimeFormatter.scopeOf(activity), null, new SlideChangeTask(activity, null), 3);
+                                        BuildersKt.launch(TimeFormatter.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                (scope, cont) -> new WelcomeChangedCoroutine(activity).invokeSuspend(cont));
                                     }
                                     // The span runs from index 0 to the full length, so the whole
                                     // slide text takes this colour.
                                     final ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#60637c"));
                                     final OnboardingViewModel textModel = activity.getViewModel();
                                     final int textIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
-                                    final String slideText = textModel.slideTexts.get(textIndex);
+                                    final String slideText = textModel.texts.get(textIndex);
                                     final SpannableString spannable = new SpannableString(slideText);
                                     // 33 = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                     spannable.setSpan(span, 0, slideText.length(), 33);
                                     activity.binding.textView.setText(spannable);
                                     final OnboardingViewModel buttonModel = activity.getViewModel();
                                     final int buttonIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
-                                    final CharSequence buttonText = buttonModel.buttonTexts.get(buttonIndex);
+                                    final CharSequence buttonText = buttonModel.buttonLabels.get(buttonIndex);
                                     activity.binding.btnNext.setText(buttonText);
                                     // The previous slide's player is stopped before the field is
                                     // replaced, so audio from two slides never plays at once.
@@ -118,7 +120,7 @@ public final class WelcomeActivity extends BaseActivity
                                     }
                                     final int slideIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
                                     final MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(),
-                                            ((Number)activity.getViewModel().mediaPlayerIds.get(slideIndex)).intValue());
+                                            ((Number)activity.getViewModel().rawIds.get(slideIndex)).intValue());
                                     activity.mediaPlayer = player;
                                     player.setOnPreparedListener(new WelcomeMediaListener(activity, slideIndex));
                                 }
