@@ -24,15 +24,15 @@ class RangeUsageStatsCoroutine(
             val date = viewModel.dateFormat.format(calendar.time)
             val usage = viewModel.usageDao.findRecord(date)
                 ?: DailyUsage(date, 0L, 0L, 0L, 0L, 0L)
-            val total = usage.tiktok + usage.instagram + usage.facebook + usage.youtube + usage.snapchat
+            val total = usage.tiktokUsageInMs + usage.instagramUageInMs + usage.facebookUageInMs + usage.youtubeUsageInMs + usage.snapchatUsageInMs
 
             results.add(
                 DailyUsageSummary(
-                    tiktok = usage.tiktok,
-                    instagram = usage.instagram,
-                    facebook = usage.facebook,
-                    youtube = usage.youtube,
-                    snapchat = usage.snapchat,
+                    tiktok = usage.tiktokUsageInMs,
+                    instagram = usage.instagramUageInMs,
+                    facebook = usage.facebookUageInMs,
+                    youtube = usage.youtubeUsageInMs,
+                    snapchat = usage.snapchatUsageInMs,
                     total = total
                 )
             )

@@ -18,19 +18,18 @@ class TodayUsageStatsCoroutine(
         val todayRecord = viewModel.usageDao.findRecord(todayDate)
             ?: DailyUsage(todayDate, 0L, 0L, 0L, 0L, 0L)
 
-        // The LiveData fields are cast to their mutable type to set them; setting value must
-        // happen on the main thread.
-        val totalTimeSpent = todayRecord.tiktok + todayRecord.instagram +
-                todayRecord.facebook + todayRecord.youtube + todayRecord.snapchat
+        // Setting value must happen on the main thread.
+        val totalTimeSpent = todayRecord.tiktokUsageInMs + todayRecord.instagramUageInMs +
+                todayRecord.facebookUageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
 
-        (viewModel.totalLive as MutableLiveData<Long>).value = totalTimeSpent
+        viewModel.totalDuration.value = totalTimeSpent
 
-        (viewModel.breakdownLive as MutableLiveData<Map<String, Double>>).value = mapOf(
-            "TikTok" to viewModel.percentage(todayRecord.tiktok, totalTimeSpent),
-            "Instagram" to viewModel.percentage(todayRecord.instagram, totalTimeSpent),
-            "Facebook" to viewModel.percentage(todayRecord.facebook, totalTimeSpent),
-            "YouTube" to viewModel.percentage(todayRecord.youtube, totalTimeSpent),
-            "Snapchat" to viewModel.percentage(todayRecord.snapchat, totalTimeSpent),
+        viewModel.platformPercentages.value = mapOf(
+            "TikTok" to viewModel.percentage(todayRecord.tiktokUsageInMs, totalTimeSpent),
+            "Instagram" to viewModel.percentage(todayRecord.instagramUageInMs, totalTimeSpent),
+            "Facebook" to viewModel.percentage(todayRecord.facebookUageInMs, totalTimeSpent),
+            "YouTube" to viewModel.percentage(todayRecord.youtubeUsageInMs, totalTimeSpent),
+            "Snapchat" to viewModel.percentage(todayRecord.snapchatUsageInMs, totalTimeSpent),
         )
     }
 }

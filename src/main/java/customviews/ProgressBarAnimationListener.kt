@@ -8,7 +8,7 @@ class ProgressBarAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Animator must emit Floats or the cast throws; invalidate redraws at the new scale.
-        progressBar.scale = animation.animatedValue as Float
+        progressBar.progressFactor = animation.animatedValue as Float
         progressBar.invalidate()
     }
 }

@@ -3,11 +3,11 @@ package app.reels;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import labels.ValueLabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class DurationLabelFormatter extends ValueLabelFormatter {
+public final class DurationLabelFormatter extends ValueFormatter {
     @Override
-    public final String formatValue(float value) {
+    public final String getFormattedValue(float value) {
         // The fraction of a millisecond is dropped and seconds are ignored. For example, 5,400,000
         // gives "1h30m", 150,000 gives "2m", and anything under 60,000 gives "0m".
         long millis = (long) value;

@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import app.layout.AnalyticsBinding
 import app.reels.DurationLabelFormatter
+import compat.BaseActivity
 import analytics.AnalyticsViewModel
 import analytics.MiscNavigationClickListener
 import com.github.mikephil.charting.animation.Easing
@@ -31,11 +32,12 @@ import model.Platform
 import model.TimeRange
 import util.TimeFormatter
 
-class AnalyticsActivity : AppCompatActivity() {
+class AnalyticsActivity : BaseActivity() {
     lateinit var binding: AnalyticsBinding
     lateinit var viewModel: AnalyticsViewModel
     companion object {
         const val defaultIndex = 0
+        const val REQUEST_CODE = 0
 
         fun AnalyticsActivity.updateChart() {
             val entries = mutableListOf<Entry>()
@@ -183,7 +185,7 @@ class AnalyticsActivity : AppCompatActivity() {
 
         viewModel.platformPercentages.observe(this) { percentages ->
             binding.pieChart.apply {
-                scale = 0f
+                progressFactor = 0f
                 // The progress list is reused, so it is emptied before the new slices are added.
                 val percentList = progresses.apply { clear() }
                 // 8 degrees of gap are left for every platform with a non-zero share

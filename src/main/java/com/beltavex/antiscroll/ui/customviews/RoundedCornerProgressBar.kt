@@ -35,7 +35,7 @@ class RoundedCornerProgressBar(context: Context, attrs: AttributeSet?) : View(co
      * Sweeps in degrees. There are only four entries, so the fifth colour and icon are never
      * drawn.
      */
-    private val progresses = ArrayList(listOf(82f,82f,82f,82f))
+    val progresses = ArrayList(listOf(82f,82f,82f,82f))
     private val icons = listOf(
         drawableToBitmap(resources.getDrawable(R.drawable.yt_icon) as VectorDrawable),
         drawableToBitmap(resources.getDrawable(R.drawable.tt_icon) as VectorDrawable),

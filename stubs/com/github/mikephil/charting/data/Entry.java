@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart's Entry.
+package com.github.mikephil.charting.data;
+
+/** One point of a chart. */
+public class Entry {
+    private final float x, y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+}
