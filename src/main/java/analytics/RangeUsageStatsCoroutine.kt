@@ -24,13 +24,13 @@ class RangeUsageStatsCoroutine(
             val date = viewModel.dateFormat.format(calendar.time)
             val usage = viewModel.usageDao.findRecord(date)
                 ?: DailyUsage(date, 0L, 0L, 0L, 0L, 0L)
-            val total = usage.tiktokUsageInMs + usage.instagramUageInMs + usage.facebookUageInMs + usage.youtubeUsageInMs + usage.snapchatUsageInMs
+            val total = usage.tiktokUsageInMs + usage.instagramUsageInMs + usage.facebookUsageInMs + usage.youtubeUsageInMs + usage.snapchatUsageInMs
 
             results.add(
                 DailyUsageSummary(
                     tiktok = usage.tiktokUsageInMs,
-                    instagram = usage.instagramUageInMs,
-                    facebook = usage.facebookUageInMs,
+                    instagram = usage.instagramUsageInMs,
+                    facebook = usage.facebookUsageInMs,
                     youtube = usage.youtubeUsageInMs,
                     snapchat = usage.snapchatUsageInMs,
                     total = total

@@ -19,15 +19,15 @@ class TodayUsageStatsCoroutine(
             ?: DailyUsage(todayDate, 0L, 0L, 0L, 0L, 0L)
 
         // Setting value must happen on the main thread.
-        val totalTimeSpent = todayRecord.tiktokUsageInMs + todayRecord.instagramUageInMs +
-                todayRecord.facebookUageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
+        val totalTimeSpent = todayRecord.tiktokUsageInMs + todayRecord.instagramUsageInMs +
+                todayRecord.facebookUsageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
 
         viewModel.totalDuration.value = totalTimeSpent
 
         viewModel.platformPercentages.value = mapOf(
             "TikTok" to viewModel.percentage(todayRecord.tiktokUsageInMs, totalTimeSpent),
-            "Instagram" to viewModel.percentage(todayRecord.instagramUageInMs, totalTimeSpent),
-            "Facebook" to viewModel.percentage(todayRecord.facebookUageInMs, totalTimeSpent),
+            "Instagram" to viewModel.percentage(todayRecord.instagramUsageInMs, totalTimeSpent),
+            "Facebook" to viewModel.percentage(todayRecord.facebookUsageInMs, totalTimeSpent),
             "YouTube" to viewModel.percentage(todayRecord.youtubeUsageInMs, totalTimeSpent),
             "Snapchat" to viewModel.percentage(todayRecord.snapchatUsageInMs, totalTimeSpent),
         )
