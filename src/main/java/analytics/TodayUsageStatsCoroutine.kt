@@ -18,13 +18,14 @@ class TodayUsageStatsCoroutine(
         val todayRecord = viewModel.usageDao.findRecord(todayDate)
             ?: DailyUsage(todayDate, 0L, 0L, 0L, 0L, 0L)
 
-        // Setting value must happen on the main thread.
+        // The LiveData fields are cast to their mutable type to set them; setting value must
+        // happen on the main thread.
         val totalTimeSpent = todayRecord.tiktokUsageInMs + todayRecord.instagramUsageInMs +
                 todayRecord.facebookUsageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
 
-        viewModel.totalDuration.value = totalTimeSpent
+        (viewModel.totalLive as MutableLiveData<Long>).value = totalTimeSpent
 
-        viewModel.platformPercentages.value = mapOf(
+        (viewModel.breakdownLive as MutableLiveData<Map<String, Double>>).value = mapOf(
             "TikTok" to viewModel.percentage(todayRecord.tiktokUsageInMs, totalTimeSpent),
             "Instagram" to viewModel.percentage(todayRecord.instagramUsageInMs, totalTimeSpent),
             "Facebook" to viewModel.percentage(todayRecord.facebookUsageInMs, totalTimeSpent),
