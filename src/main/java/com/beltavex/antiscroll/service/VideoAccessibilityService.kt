@@ -77,13 +77,13 @@ class VideoAccessibilityService : AccessibilityService() {
             val todayRecord = usageDao.findRecord(today) ?: DailyUsage(
                 date = LocalDate.now().toString(),
                 youtubeUsageInMs = 0,
-                instagramUageInMs = 0,
+                instagramUsageInMs = 0,
                 tiktokUsageInMs = 0,
-                facebookUageInMs = 0,
+                facebookUsageInMs = 0,
                 snapchatUsageInMs = 0
             )
             totalUsageMs =
-                todayRecord.instagramUageInMs + todayRecord.tiktokUsageInMs + todayRecord.facebookUageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
+                todayRecord.instagramUsageInMs + todayRecord.tiktokUsageInMs + todayRecord.facebookUsageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
         }
     }
 

@@ -15,8 +15,11 @@ import android.widget.TextView;
 import app.reels.AppPrefs;
 import app.reels.BlockRule;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.beltavex.antiscroll.R;
 import com.beltavex.antiscroll.data.AppDatabase;
+import com.beltavex.antiscroll.ui.PremiumActivity;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -60,6 +63,7 @@ public class VideoAccessibilityServiceTest {
     public void tearDown() {
         for (ServiceController<VideoAccessibilityService> c : started) c.destroy();
         started.clear();
+        BillingClient.resetForTesting();
     }
 
     @Test
@@ -68,26 +72,26 @@ public class VideoAccessibilityServiceTest {
         String[][] rows = {
                 {"Facebook reels", "com.facebook.katana", "FbShortsComposerAttachmentComponentSpec_GIF", ""},
                 {"Facebook reels", "com.facebook.lite", "com.facebook.lite:id/sound_image_view", ""},
-                {"Facebook reels", "com.android.chrome", "https://m.facebook.com/reel/1", "p"},
                 {"Instagram reels", "com.instagram.android", "com.instagram.android:id/clips_video_container", ""},
                 {"Instagram reels", "com.instagram.lite", "com.instagram.lite:id/main_layout", ""},
-                {"Instagram reels", "org.mozilla.firefox", "https://www.instagram.com/reels/1", "p"},
                 {"TikTok", "com.zhiliaoapp.musically", "com.zhiliaoapp.musically:id/title", ""},
                 {"TikTok", "com.zhiliaoapp.musically.go", "com.zhiliaoapp.musically.go:id/title", ""},
-                {"TikTok", "com.microsoft.emmx", "https://www.tiktok.com/@a/video/1", "p"},
                 {"Snapchat spotlight", "com.snapchat.android", "com.snapchat.android:id/spotlight_view_count", ""},
                 {"Snapchat spotlight", "com.snapchat.android.lite", "com.snapchat.android.lite:id/LiteSpotlightContainer", ""},
-                {"Snapchat spotlight", "com.brave.browser", "https://www.snapchat.com/spotlight/1", "p"},
                 {"Youtube shorts", YT, SHORTS, ""},
                 {"Youtube shorts", "com.google.android.apps.youtube.mango", "com.google.android.apps.youtube.mango:id/reel_recycler", ""},
-                {"Youtube shorts", "com.android.chrome", "https://m.youtube.com/shorts/1", "p"},
-                {null, "com.android.chrome", "https://m.youtube.com/shorts/1", ""},
-                {null, "com.android.chrome", "https://m.youtube.com/watch?v=1", "p"},
                 {null, YT, YT + ":id/watch_player", ""},
                 {null, "com.whatsapp", SHORTS, ""},
+                {null, "com.android.chrome", "https://m.youtube.com/shorts/1", ""},
+                {"Youtube shorts", "com.android.chrome", "https://m.youtube.com/shorts/1", "p"},
+                {"Facebook reels", "com.android.chrome", "https://m.facebook.com/reel/1", "p"},
+                {"Instagram reels", "org.mozilla.firefox", "https://www.instagram.com/reels/1", "p"},
+                {"TikTok", "com.microsoft.emmx", "https://www.tiktok.com/@a/video/1", "p"},
+                {"Snapchat spotlight", "com.brave.browser", "https://www.snapchat.com/spotlight/1", "p"},
+                {null, "com.android.chrome", "https://m.youtube.com/watch?v=1", "p"},
         };
         for (String[] row : rows) {
-            prefs.putBoolean("PREMIUM", !row[3].isEmpty()); // as a purchase on the premium screen leaves it
+            if (!row[3].isEmpty() && !prefs.prefs.getBoolean("PREMIUM", false)) buyPremium();
             VideoAccessibilityService s = start(row[2].startsWith("https://")
                     ? browser(row[1], row[2]) : screen(row[1], row[2]));
             if (row[0] != null) waitFor(() -> !s.getPendingEvents().isEmpty());
@@ -112,7 +116,7 @@ public class VideoAccessibilityServiceTest {
                     (scope, cont) -> AppDatabase.Companion.getInstance(context).getUsageDao().findRecord(today, cont));
         }
         assertTrue(row.youtubeUsageInMs >= 1000);
-        assertEquals(0, row.tiktokUsageInMs + row.instagramUageInMs + row.facebookUageInMs + row.snapchatUsageInMs);
+        assertEquals(0, row.tiktokUsageInMs + row.instagramUsageInMs + row.facebookUsageInMs + row.snapchatUsageInMs);
     }
 
     @Test
@@ -162,6 +166,15 @@ public class VideoAccessibilityServiceTest {
         nextTick(s);
         assertTrue(views(s).isEmpty());
         assertTrue(s.getCounter() < 60000);
+    }
+
+    /** Makes the user premium as the app does: a purchase on the premium screen, which the billing stand-in completes. */
+    private static void buyPremium() {
+        BillingClient.completeNextFlowForTesting(Purchase.PurchaseState.PURCHASED);
+        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        premium.findViewById(R.id.subscribeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the service as Android does, with root in its active window. */
