@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import model.DailyUsage;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class UsageDaoTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void deleteDatabase() {
         AppDatabase db = AppDatabase.Companion.getInstance();
