@@ -51,6 +51,8 @@ public class BillingClient {
     private static final List<Purchase> owned = new ArrayList<>();
     /** The purchase state the next billing flow ends with; 0: the user cancels it. */
     private static int nextFlowState;
+    /** The offer token the last billing flow was launched with. */
+    private static String lastFlowOffer;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
@@ -69,10 +71,16 @@ public class BillingClient {
         nextFlowState = purchaseState;
     }
 
-    /** For tests only: forgets every purchase and a flow set to complete. */
+    /** For tests only: forgets every purchase, a flow set to complete and the last flow's offer. */
     public static void resetForTesting() {
         owned.clear();
         nextFlowState = 0;
+        lastFlowOffer = null;
+    }
+
+    /** For tests only: the offer token the last launched billing flow received; null if none. */
+    public static String lastFlowOfferForTesting() {
+        return lastFlowOffer;
     }
 
     public boolean isReady() {
@@ -118,6 +126,7 @@ public class BillingClient {
             return readyResult();
         }
         BillingFlowParams.ProductDetailsParams chosen = params.productDetailsParams.get(0);
+        lastFlowOffer = chosen.offerToken;
         boolean offered = false;
         for (ProductDetails.SubscriptionOfferDetails offer : chosen.productDetails.getSubscriptionOfferDetails()) {
             offered |= offer.getOfferToken().equals(chosen.offerToken);
