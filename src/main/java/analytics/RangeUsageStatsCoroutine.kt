@@ -24,15 +24,15 @@ class RangeUsageStatsCoroutine(
             val date = viewModel.dateFormat.format(calendar.time)
             val usage = viewModel.usageDao.findRecord(date)
                 ?: DailyUsage(date, 0L, 0L, 0L, 0L, 0L)
-            val total = usage.tiktokUsageInMs + usage.instagramUsageInMs + usage.facebookUsageInMs + usage.youtubeUsageInMs + usage.snapchatUsageInMs
+            val total = usage.tiktok + usage.instagram + usage.facebook + usage.youtube + usage.snapchat
 
             results.add(
                 DailyUsageSummary(
-                    tiktok = usage.tiktokUsageInMs,
-                    instagram = usage.instagramUsageInMs,
-                    facebook = usage.facebookUsageInMs,
-                    youtube = usage.youtubeUsageInMs,
-                    snapchat = usage.snapchatUsageInMs,
+                    tiktok = usage.tiktok,
+                    instagram = usage.instagram,
+                    facebook = usage.facebook,
+                    youtube = usage.youtube,
+                    snapchat = usage.snapchat,
                     total = total
                 )
             )

@@ -20,17 +20,17 @@ class TodayUsageStatsCoroutine(
 
         // The LiveData fields are cast to their mutable type to set them; setting value must
         // happen on the main thread.
-        val totalTimeSpent = todayRecord.tiktokUsageInMs + todayRecord.instagramUsageInMs +
-                todayRecord.facebookUsageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
+        val totalTimeSpent = todayRecord.tiktok + todayRecord.instagram +
+                todayRecord.facebook + todayRecord.youtube + todayRecord.snapchat
 
         (viewModel.totalLive as MutableLiveData<Long>).value = totalTimeSpent
 
         (viewModel.breakdownLive as MutableLiveData<Map<String, Double>>).value = mapOf(
-            "TikTok" to viewModel.percentage(todayRecord.tiktokUsageInMs, totalTimeSpent),
-            "Instagram" to viewModel.percentage(todayRecord.instagramUsageInMs, totalTimeSpent),
-            "Facebook" to viewModel.percentage(todayRecord.facebookUsageInMs, totalTimeSpent),
-            "YouTube" to viewModel.percentage(todayRecord.youtubeUsageInMs, totalTimeSpent),
-            "Snapchat" to viewModel.percentage(todayRecord.snapchatUsageInMs, totalTimeSpent),
+            "TikTok" to viewModel.percentage(todayRecord.tiktok, totalTimeSpent),
+            "Instagram" to viewModel.percentage(todayRecord.instagram, totalTimeSpent),
+            "Facebook" to viewModel.percentage(todayRecord.facebook, totalTimeSpent),
+            "YouTube" to viewModel.percentage(todayRecord.youtube, totalTimeSpent),
+            "Snapchat" to viewModel.percentage(todayRecord.snapchat, totalTimeSpent),
         )
     }
 }

@@ -44,11 +44,11 @@ interface UsageDao {
             // An unrecognised name leaves every column unchanged, but the row is still written
             // back.
             when (packageName) {
-                "TikTok"             -> existing.tiktokUsageInMs += usageInMs
-                "Instagram reels"    -> existing.instagramUsageInMs += usageInMs
-                "Snapchat spotlight" -> existing.snapchatUsageInMs += usageInMs
-                "Youtube shorts"     -> existing.youtubeUsageInMs += usageInMs
-                "Facebook reels"     -> existing.facebookUsageInMs += usageInMs
+                "TikTok"             -> existing.tiktok += usageInMs
+                "Instagram reels"    -> existing.instagram += usageInMs
+                "Snapchat spotlight" -> existing.snapchat += usageInMs
+                "Youtube shorts"     -> existing.youtube += usageInMs
+                "Facebook reels"     -> existing.facebook += usageInMs
             }
             update(existing)
         }

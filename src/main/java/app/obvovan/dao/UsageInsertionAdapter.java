@@ -23,10 +23,10 @@ public final class UsageInsertionAdapter extends EntityInsertionAdapter<DailyUsa
     @Override
     public final void bind(SupportSQLiteStatement statement, DailyUsage usage) {
         statement.bindString(1, usage.date);
-        statement.bindLong(2, usage.tiktokUsageInMs);
-        statement.bindLong(3, usage.instagramUsageInMs);
-        statement.bindLong(4, usage.facebookUsageInMs);
-        statement.bindLong(5, usage.youtubeUsageInMs);
-        statement.bindLong(6, usage.snapchatUsageInMs);
+        statement.bindLong(2, usage.tiktok);
+        statement.bindLong(3, usage.instagram);
+        statement.bindLong(4, usage.facebook);
+        statement.bindLong(5, usage.youtube);
+        statement.bindLong(6, usage.snapchat);
     }
 }

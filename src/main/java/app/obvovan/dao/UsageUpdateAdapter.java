@@ -33,11 +33,11 @@ public final class UsageUpdateAdapter extends EntityDeletionOrUpdateAdapter<Dail
         } else {
             statement.bindString(1, date);
         }
-        statement.bindLong(2, usage.tiktokUsageInMs);
-        statement.bindLong(3, usage.instagramUsageInMs);
-        statement.bindLong(4, usage.facebookUsageInMs);
-        statement.bindLong(5, usage.youtubeUsageInMs);
-        statement.bindLong(6, usage.snapchatUsageInMs);
+        statement.bindLong(2, usage.tiktok);
+        statement.bindLong(3, usage.instagram);
+        statement.bindLong(4, usage.facebook);
+        statement.bindLong(5, usage.youtube);
+        statement.bindLong(6, usage.snapchat);
         // the WHERE clause matches the row by its date
         String key = usage.date;
         if (key == null) {

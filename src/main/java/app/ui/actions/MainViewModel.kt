@@ -37,7 +37,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 ?: DailyUsage(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date), 0L, 0L, 0L, 0L, 0L)
 
             // Sums all five apps, e.g. 600 + 0 + 300 + 0 + 100 gives 1000.
-            val totalTimeSpent = todayRecord.run { instagramUsageInMs + facebookUsageInMs + youtubeUsageInMs + tiktokUsageInMs + snapchatUsageInMs }
+            val totalTimeSpent = todayRecord.run { instagram + facebook + youtube + tiktok + snapchat }
 
             // postValue can be called from any thread; observers receive the update later on the
             // main thread.

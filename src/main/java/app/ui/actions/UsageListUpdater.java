@@ -29,10 +29,10 @@ public final class UsageListUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DailyUsage entity = (DailyUsage) obj;
-        entity.instagramUsageInMs = entity.instagramUsageInMs;
-        entity.youtubeUsageInMs = entity.youtubeUsageInMs;
-        entity.tiktokUsageInMs = entity.tiktokUsageInMs;
-        entity.snapchatUsageInMs = entity.snapchatUsageInMs;
+        entity.instagram = entity.instagram;
+        entity.youtube = entity.youtube;
+        entity.tiktok = entity.tiktok;
+        entity.snapchat = entity.snapchat;
         MainActivity activity2 = this.activity;
         // The list is refilled on every call, so clearing it first keeps repeated updates from
         // stacking duplicate rows.
@@ -43,21 +43,21 @@ public final class UsageListUpdater extends Lambda implements Function1 {
 
         // Share of total in percent, e.g. tiktok 30 of a total of 120 gives 25.0; a null or zero
         // total yields 0 so nothing divides by zero.
-        percent = activity2.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.tiktokUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
+        percent = activity2.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.tiktok / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
         // Rows appear in the order they are added here, not sorted by usage.
-        activity2.platforms.add(new PlatformUsage("TikTok", entity.tiktokUsageInMs, R.drawable.tt_icon, percent));
+        activity2.platforms.add(new PlatformUsage("TikTok", entity.tiktok, R.drawable.tt_icon, percent));
 
-        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.youtubeUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
-        activity2.platforms.add(new PlatformUsage("Youtube shorts", entity.youtubeUsageInMs, R.drawable.yt_icon, percent));
+        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.youtube / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
+        activity2.platforms.add(new PlatformUsage("Youtube shorts", entity.youtube, R.drawable.yt_icon, percent));
 
-        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.instagramUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
-        activity2.platforms.add(new PlatformUsage("Instagram reels", entity.instagramUsageInMs, R.drawable.insta_icon, percent));
+        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.instagram / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
+        activity2.platforms.add(new PlatformUsage("Instagram reels", entity.instagram, R.drawable.insta_icon, percent));
 
-        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.facebookUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
-        activity2.platforms.add(new PlatformUsage("Facebook reels", entity.facebookUsageInMs, R.drawable.fb_icon, percent));
+        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.facebook / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
+        activity2.platforms.add(new PlatformUsage("Facebook reels", entity.facebook, R.drawable.fb_icon, percent));
 
-        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.snapchatUsageInMs / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
-        activity2.platforms.add(new PlatformUsage("Snapchat spotlight", entity.snapchatUsageInMs, R.drawable.snap_icon, percent));
+        percent = this.activity.viewModel.totalUsageLive.getValue() != null && ((Number) this.activity.viewModel.totalUsageLive.getValue()).longValue() != 0L ? ((float) entity.snapchat / ((Number) this.activity.viewModel.totalUsageLive.getValue()).floatValue() * 100) : 0.0F;
+        activity2.platforms.add(new PlatformUsage("Snapchat spotlight", entity.snapchat, R.drawable.snap_icon, percent));
 
         ActivityMainBinding binding = activity2.binding;
         if (binding == null) {

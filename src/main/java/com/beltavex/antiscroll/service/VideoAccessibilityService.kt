@@ -76,14 +76,14 @@ class VideoAccessibilityService : AccessibilityService() {
             // With no row for today yet, every per-app total is zero, so totalUsageMs becomes 0.
             val todayRecord = usageDao.findRecord(today) ?: DailyUsage(
                 date = LocalDate.now().toString(),
-                youtubeUsageInMs = 0,
-                instagramUsageInMs = 0,
-                tiktokUsageInMs = 0,
-                facebookUsageInMs = 0,
-                snapchatUsageInMs = 0
+                youtube = 0,
+                instagram = 0,
+                tiktok = 0,
+                facebook = 0,
+                snapchat = 0
             )
             totalUsageMs =
-                todayRecord.instagramUsageInMs + todayRecord.tiktokUsageInMs + todayRecord.facebookUsageInMs + todayRecord.youtubeUsageInMs + todayRecord.snapchatUsageInMs
+                todayRecord.instagram + todayRecord.tiktok + todayRecord.facebook + todayRecord.youtube + todayRecord.snapchat
         }
     }
 

@@ -115,8 +115,8 @@ public class VideoAccessibilityServiceTest {
             row = (DailyUsage) BuildersKt.runBlocking(Dispatchers.getIO(),
                     (scope, cont) -> AppDatabase.Companion.getInstance(context).getUsageDao().findRecord(today, cont));
         }
-        assertTrue(row.youtubeUsageInMs >= 1000);
-        assertEquals(0, row.tiktokUsageInMs + row.instagramUsageInMs + row.facebookUsageInMs + row.snapchatUsageInMs);
+        assertTrue(row.youtube >= 1000);
+        assertEquals(0, row.tiktok + row.instagram + row.facebook + row.snapchat);
     }
 
     @Test
