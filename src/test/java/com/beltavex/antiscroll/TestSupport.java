@@ -27,7 +27,7 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Call first in each test: no state is left from an earlier test of the same class. */
+    /** Call before and after each test: no open database or purchase is left to the next test or class. */
     public static void reset() {
         AppDatabase db = AppDatabase.Companion.getInstance();
         if (db != null) db.close();
