@@ -170,7 +170,7 @@ fun VideoAccessibilityService.startCoroutine() {
                         }
 
                         active = true
-                        continue
+                        break
                     }
                     active = false
                 }

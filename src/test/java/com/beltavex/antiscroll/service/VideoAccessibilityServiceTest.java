@@ -104,7 +104,19 @@ public class VideoAccessibilityServiceTest {
 
     @Test
     public void leavingShortsAddsTheSessionToTodaysRow() throws Exception {
-        VideoAccessibilityService s = start(screen(YT, SHORTS));
+        assertTrue(storedYoutubeSession(screen(YT, SHORTS)) >= 1000);
+    }
+
+    @Test
+    public void premiumBrowserSessionIsStoredWhole() throws Exception {
+        buyPremium();
+        // YouTube is not the last detector, so later ones that do not match must leave the session open.
+        assertTrue(storedYoutubeSession(browser("org.mozilla.firefox", "https://m.youtube.com/shorts/1")) >= 1000);
+    }
+
+    /** Watches the YouTube short on root for over a second, goes home; today's stored YouTube time. */
+    private long storedYoutubeSession(AccessibilityNodeInfo root) throws Exception {
+        VideoAccessibilityService s = start(root);
         assertTrue(waitFor(() -> !s.getPendingEvents().isEmpty()));
         nextTick(s);
         shadowOf(s).setRootInActiveWindow(screen("com.android.launcher3", "com.android.launcher3:id/workspace"));
@@ -115,8 +127,8 @@ public class VideoAccessibilityServiceTest {
             row = (DailyUsage) BuildersKt.runBlocking(Dispatchers.getIO(),
                     (scope, cont) -> AppDatabase.Companion.getInstance(context).getUsageDao().findRecord(today, cont));
         }
-        assertTrue(row.youtube >= 1000);
         assertEquals(0, row.tiktok + row.instagram + row.facebook + row.snapchat);
+        return row.youtube;
     }
 
     @Test
