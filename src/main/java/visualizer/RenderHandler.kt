@@ -44,7 +44,6 @@ class RenderHandler(val renderer: RenderThread, looper: Looper) : Handler(looper
                     animData.imageB = ByteArray(0)
                     animData.imageD = ByteArray(0)
                     animData.imageH = ByteArray(0)
-                    throw NullPointerException()
                 }
             }
 

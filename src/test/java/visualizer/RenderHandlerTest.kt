@@ -4,7 +4,6 @@ import android.os.Looper
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +25,10 @@ class RenderHandlerTest {
         assertArrayEquals(byteArrayOf(1, 2), data.imageB)
         assertArrayEquals(byteArrayOf(9), data.imageD)
 
-        // Code 1 in state 1 drops pending code-0 messages and clears the buffers before it throws.
+        // Code 1 in state 1 drops pending code-0 messages and clears the buffers, without throwing.
         worker.renderState.set(1)
         handler.sendEmptyMessage(0)
-        assertThrows(NullPointerException::class.java) {
-            handler.dispatchMessage(handler.obtainMessage(1, RenderWorker.RenderCore()))
-        }
+        handler.dispatchMessage(handler.obtainMessage(1, RenderWorker.RenderCore()))
         assertFalse(handler.hasMessages(0))
         assertEquals(0, data.imageB.size)
     }

@@ -76,7 +76,7 @@ public final class ShortVideoCountDao_Impl implements UsageDao {
             public DailyUsage call() {
                 RoomDatabase db = ShortVideoCountDao_Impl.this.database;
                 RoomSQLiteQuery query = sqLiteQuery;
-                Cursor cursor = db.query(query, null);
+                Cursor cursor = db.query(query, cancellationSignal);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "tiktokUsageInMs");

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,10 +32,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 int i = MainActivity.REQUEST_CODE;
                 String packageName = activity.getPackageName();
                 // The store link is built from this app's own package name. If no app handles
-                // market: links, startActivity throws ActivityNotFoundException.
+                // market: links, the store's web page is opened instead.
                 Intent intent = new Intent("android.intent.action.VIEW",
                                            Uri.parse("market://details?id=".concat(packageName)));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException unused) {
+                    activity.startActivity(new Intent("android.intent.action.VIEW",
+                                           Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
+                }
             }
             break;
 

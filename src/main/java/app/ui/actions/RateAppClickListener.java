@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +33,11 @@ public final class RateAppClickListener implements View.OnClickListener {
         AppPrefs preferencesManager2 = activity.prefs;
         preferencesManager2.putBoolean("show_rating", false);
         String pkgName = activity.getPackageName();
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(pkgName))));
+        try {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(pkgName))));
+        } catch (ActivityNotFoundException unused) {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(pkgName))));
+        }
         dialog.dismiss();
     }
 }

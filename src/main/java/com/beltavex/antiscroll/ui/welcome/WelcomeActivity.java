@@ -118,6 +118,9 @@ public final class WelcomeActivity extends BaseActivity
                                     if (current != null && current.isPlaying()) {
                                         activity.mediaPlayer.stop();
                                     }
+                                    if (current != null) {
+                                        current.release();
+                                    }
                                     final int slideIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
                                     final MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(),
                                             ((Number)activity.getViewModel().rawIds.get(slideIndex)).intValue());
@@ -161,6 +164,14 @@ public final class WelcomeActivity extends BaseActivity
             if (mediaPlayer2 != null) {
                 mediaPlayer2.stop();
             }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
         }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Onboarding as a first-time user meets it: the launcher opens the slides. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +89,7 @@ public class WelcomeActivityTest {
         idle(0);
         assertEquals("GET STARTED", activity.binding.btnNext.getText().toString());
         assertEquals(activity.getViewModel().texts.get(1), activity.binding.textView.getText().toString());
-        assertFalse(slide1.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(slide1).getState());
         assertNotEquals(slide1, activity.mediaPlayer);
         assertTrue(activity.mediaPlayer.isPlaying());
     }
@@ -131,5 +132,7 @@ public class WelcomeActivityTest {
 
         welcome.pause().stop();
         assertFalse(activity.mediaPlayer.isPlaying());
+        welcome.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
     }
 }
