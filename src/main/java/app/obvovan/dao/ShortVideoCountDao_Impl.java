@@ -35,7 +35,6 @@ public final class ShortVideoCountDao_Impl implements UsageDao {
 
     @Override
     public final void insert(DailyUsage usage) {
-        RoomDatabase database = this.database;
         // The steps before try must finish before the adapter runs. The finally runs whether or
         // not the insert throws.
         database.assertNotSuspendingTransaction();
@@ -49,79 +48,67 @@ public final class ShortVideoCountDao_Impl implements UsageDao {
     }
 
     @Override
-    public final Object addUsage(String date, long usageInMs, String packageName, Continuation<? super Unit> continuation) {
-        TransactionBlock block = new TransactionBlock(this, date, usageInMs, packageName);
-        RoomDatabase database = this.database;
-        Object result;
+    public final Object addUsage(String date, long usageInMs, String appName, Continuation<? super Unit> continuation) {
+        TransactionBlock block = new TransactionBlock(this, date, usageInMs, appName);
         // If no transaction executor is set, the call fails with an exception that names
         // it.
-        result = RoomDatabaseKt.withTransaction(database, block, continuation);
-        return result;
+        return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
     @Override
     public final Object findRecord(String date, Continuation<? super DailyUsage> continuation) {
         // take a pooled query with room for one argument, or create a new one
-        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM shorts_usage WHERE date = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM shorts_usage WHERE date = ?", 1);
         // A null date is bound as SQL NULL. Because = never matches NULL, no row is returned.
         if (date == null) {
-            acquired.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquired.bindString(1, date);
+            statement.bindString(1, date);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        final RoomSQLiteQuery sqLiteQuery = acquired;
         final class FindRecordCallable implements Callable<DailyUsage> {
             @Override
             public DailyUsage call() {
-                RoomDatabase db = ShortVideoCountDao_Impl.this.database;
-                RoomSQLiteQuery query = sqLiteQuery;
-                Cursor cursor = db.query(query, cancellationSignal);
+                Cursor cursor = ShortVideoCountDao_Impl.this.database.query(statement, cancellationSignal);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "date");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "tiktokUsageInMs");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "instagramUageInMs");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "facebookUageInMs");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "youtubeUsageInMs");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "snapchatUsageInMs");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int tiktokIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tiktokUsageInMs");
+                    int instagramIndex = CursorUtil.getColumnIndexOrThrow(cursor, "instagramUageInMs");
+                    int facebookIndex = CursorUtil.getColumnIndexOrThrow(cursor, "facebookUageInMs");
+                    int youtubeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "youtubeUsageInMs");
+                    int snapchatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snapchatUsageInMs");
                     DailyUsage usage = null;
                     String rowDate = null;
                     if (cursor.moveToFirst()) {
                         // Only the date column is checked for NULL. The usage columns are read
                         // directly with getLong.
-                        if (!cursor.isNull(columnIndexOrThrow)) {
-                            rowDate = cursor.getString(columnIndexOrThrow);
+                        if (!cursor.isNull(dateIndex)) {
+                            rowDate = cursor.getString(dateIndex);
                         }
-                        usage = new DailyUsage(rowDate, cursor.getLong(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), cursor.getLong(columnIndexOrThrow4), cursor.getLong(columnIndexOrThrow5), cursor.getLong(columnIndexOrThrow6));
+                        usage = new DailyUsage(rowDate, cursor.getLong(tiktokIndex), cursor.getLong(instagramIndex), cursor.getLong(facebookIndex), cursor.getLong(youtubeIndex), cursor.getLong(snapchatIndex));
                     }
                     return usage;
                 } finally {
-                    // The cursor is closed and query.release() is called even when reading the row
+                    // The cursor is closed and statement.release() is called even when reading the row
                     // throws.
                     cursor.close();
-                    query.release();
+                    statement.release();
                 }
             }
         }
         FindRecordCallable callable = new FindRecordCallable();
-        RoomDatabase database = this.database;
-        Object result;
         // Inside an open transaction the query runs on the calling thread. Otherwise it runs on a
         // dispatcher and the caller suspends.
         // run the query in its own job; the job and the signal are tied to the caller's cancellation
-        result = CoroutinesRoom.execute(database, false, cancellationSignal, callable, continuation);
-        return result;
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
     public final Object update(DailyUsage usage, Continuation<? super Unit> continuation) {
         UpsertCallable callable = new UpsertCallable(this, usage);
-        RoomDatabase database = this.database;
-        Object result;
         // A caller already inside a transaction keeps that transaction's dispatcher, so the
         // update joins it.
-        result = CoroutinesRoom.execute(database, true, callable, continuation);
-        return result;
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     public static List<Class<?>> getRequiredConverters() {

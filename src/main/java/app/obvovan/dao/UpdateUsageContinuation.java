@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.example.obvovan.data.dao.ShortVideoCountDao$DefaultImpls", f = "ShortVideoCountDao.kt", l = {31, 72}, m = "updateUsage")
 public final class UpdateUsageContinuation extends ContinuationImpl {
     public String date;
-    public String packageName;
+    public String appName;
     public UsageDao dao;
     public long usageInMs;
     public Object result;

@@ -23,13 +23,10 @@ public final class UpsertCallable implements Callable {
 
     @Override
     public final Object call() {
-        ShortVideoCountDao_Impl dao = this.dao;
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            UsageUpdateAdapter adapter = dao.updateAdapter;
-            DailyUsage usage = this.usage;
-            adapter.handle(usage);
+            dao.updateAdapter.handle(usage);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -20,14 +20,14 @@ interface UsageDao {
     suspend fun findRecord(date: String): DailyUsage?
 
     // Adds the time to the given day's row for the app, creating the row if there is none yet
-    suspend fun addUsage(date: String, usageInMs: Long, packageName: String) {
+    suspend fun addUsage(date: String, usageInMs: Long, appName: String) {
 
         // A row is keyed by date only, and the five apps share one row per day.
         val existing = findRecord(date)
         if (existing == null) {
             // The constructor is positional and its column order differs from this list. For
             // example, "Youtube shorts" with 5000 gives DailyUsage(date, 0, 0, 0, 5000, 0).
-            val usage =  when(packageName) {
+            val usage =  when(appName) {
                 "TikTok"             ->  DailyUsage(date, usageInMs, 0L, 0L, 0L, 0L)
                 "Instagram reels"    ->  DailyUsage(date, 0L, usageInMs, 0L, 0L, 0L)
                 "Snapchat spotlight" ->  DailyUsage(date, 0L, 0L, 0L, 0L, usageInMs)
@@ -43,7 +43,7 @@ interface UsageDao {
         } else {
             // An unrecognised name leaves every column unchanged, but the row is still written
             // back.
-            when (packageName) {
+            when (appName) {
                 "TikTok"             -> existing.tiktok += usageInMs
                 "Instagram reels"    -> existing.instagram += usageInMs
                 "Snapchat spotlight" -> existing.snapchat += usageInMs

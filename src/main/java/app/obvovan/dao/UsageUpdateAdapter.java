@@ -25,8 +25,7 @@ public final class UsageUpdateAdapter extends EntityDeletionOrUpdateAdapter<Dail
      * Placeholders 1–6 follow the SET column order, and 7 is the WHERE key. Reordering the SQL
      * means renumbering these binds.
      */
-    public final void bind(SupportSQLiteStatement statement, DailyUsage entity) {
-        DailyUsage usage = (DailyUsage) entity;
+    public final void bind(SupportSQLiteStatement statement, DailyUsage usage) {
         String date = usage.date;
         if (date == null) {
             statement.bindNull(1);
