@@ -17,7 +17,7 @@ class AddMinuteListener(
 
     override fun onClick(v: View) {
         windowManager.removeView(overlayView)
-        service.paused = false
+        service.overlayShown = false
         service.counter = 60_000
     }
 }

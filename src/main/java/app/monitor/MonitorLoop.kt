@@ -31,29 +31,29 @@ import kotlinx.coroutines.withContext
 fun VideoAccessibilityService.startCoroutine() {
     serviceScope.launch {
         while (isActive) {
-            val premium = usageHelper.prefs.getBoolean("PREMIUM", false)
+            val premium = prefs.prefs.getBoolean("PREMIUM", false)
             val rootNode: AccessibilityNodeInfo? = rootInActiveWindow
-            val node = rootNode?.packageName?.toString() ?: ""
+            val foregroundPackage = rootNode?.packageName?.toString() ?: ""
             // Handlers responsible for the app in the foreground; the keyword list only counts for premium users
             val toCheck = handlers.filter {
                 // This runs for every handler, including those the filter drops, so each handler's
-                // currentNode holds this tick's foreground package.
-                it.currentNode = node
-                node == it.appPackage || node == it.liteAppPackage ||
-                        (premium && node in it.browserPackages)
+                // currentPackage holds this tick's foreground package.
+                it.currentPackage = foregroundPackage
+                foregroundPackage == it.appPackage || foregroundPackage == it.liteAppPackage ||
+                        (premium && foregroundPackage in it.browserPackages)
             }
             if (toCheck.isEmpty()) {
                 active = false
             } else {
                 for (handler in toCheck) {
                     currentHandler = handler
-                    val currentNode = handler.currentNode
+                    val currentPackage = handler.currentPackage
                     // The package that matched decides which check runs. The full app, its
                     // short-video variant and keyword apps each have their own matcher.
-                    val match = rootNode != null && currentNode != null && when {
-                        currentNode == handler.appPackage -> handler.hasReelView(rootNode)
-                        currentNode == handler.liteAppPackage -> handler.hasReelEntry(rootNode)
-                        currentNode in handler.browserPackages -> handler.matchesReelUrl(rootNode)
+                    val match = rootNode != null && currentPackage != null && when {
+                        currentPackage == handler.appPackage -> handler.hasReelView(rootNode)
+                        currentPackage == handler.liteAppPackage -> handler.hasReelEntry(rootNode)
+                        currentPackage in handler.browserPackages -> handler.matchesReelUrl(rootNode)
                         else -> false
                     }
                     if (match) {
@@ -76,19 +76,19 @@ fun VideoAccessibilityService.startCoroutine() {
                         }
                         // Overlay and window calls run on the main thread.
                         withContext(Dispatchers.Main) {
-                            val mode = usageHelper.getMode()
+                            val mode = prefs.getMode()
                             val shouldBlock =  when (mode) {
 
                                 "Pause" -> {
                                     // If pause_start is missing it defaults to now, so no block
                                     // happens. With a start T and pause_time 900000 (15 min),
                                     // blocking begins after T + 900000.
-                                    val pauseStarted = usageHelper.prefs.getLong(
+                                    val pauseStarted = prefs.prefs.getLong(
                                         "pause_start",
                                         Instant.now().toEpochMilli()
                                     )
                                     val pauseWindowEnded = pauseStarted +
-                                            usageHelper.prefs.getLong(
+                                            prefs.prefs.getLong(
                                                 "pause_time",
                                                 900000L
                                             ) < Instant.now().toEpochMilli()
@@ -100,7 +100,7 @@ fun VideoAccessibilityService.startCoroutine() {
                                     // The default limit is 900000 ms, or 15 min. Stored usage of
                                     // 840000 plus a 60000 ms current session reaches it, so
                                     // blocking starts.
-                                    val dailyLimit = usageHelper.prefs.getLong("daily_limit", 60 * 15 * 1000L)
+                                    val dailyLimit = prefs.prefs.getLong("daily_limit", 60 * 15 * 1000L)
                                     val usedMs = totalUsageMs + (Instant.now().toEpochMilli() - startTimeMs)
 
                                     dailyLimit <= usedMs
@@ -115,9 +115,9 @@ fun VideoAccessibilityService.startCoroutine() {
                             if (shouldBlock) {
                                 // True means leaving with a Back action, false means showing the
                                 // warning overlay.
-                                if (usageHelper.prefs.getBoolean("blocking_method", true)) {
+                                if (prefs.prefs.getBoolean("blocking_method", true)) {
                                     performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
-                                    usageHelper.putBoolean("blocked_atleast_once", true)
+                                    prefs.putBoolean("blocked_atleast_once", true)
 
                                 } else {
                                     if (counter > 0) return@withContext
@@ -159,10 +159,10 @@ fun VideoAccessibilityService.startCoroutine() {
 
                                     val addMinuteButton = overlayView.findViewById<ImageButton>(R.id.add_minute)
                                     addMinuteButton.setOnClickListener(AddMinuteListener(this@startCoroutine, windowManager, overlayView))
-                                    // The check repeats every second, and paused keeps the same
+                                    // The check repeats every second, and overlayShown keeps the same
                                     // overlay from being added again while one is shown.
-                                    if (!paused) {
-                                        paused = true
+                                    if (!overlayShown) {
+                                        overlayShown = true
                                         windowManager.addView(overlayView, layoutParams)
                                     }
                                 }

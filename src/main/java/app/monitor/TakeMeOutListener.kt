@@ -15,7 +15,7 @@ class TakeMeOutListener(
 
     override fun onClick(v: View) {
         windowManager.removeView(overlayView)
-        service.paused = false
+        service.overlayShown = false
         service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class BlockRule {
 
     /** The foreground package the monitor loop saw on its latest tick. */
-    public String currentNode;
+    public String currentPackage;
 
     public abstract String getAppPackage();
 

@@ -69,23 +69,23 @@ public final class InstagramReelsDetector extends BlockRule {
      * True if a visible node in this subtree has the main app's clips_video_container id.
      */
     @Override
-    public final boolean hasReelView(AccessibilityNodeInfo rootNode) {
-        if (rootNode == null) {
+    public final boolean hasReelView(AccessibilityNodeInfo nodeInfo) {
+        if (nodeInfo == null) {
             return false;
         }
 
-        if (rootNode.getViewIdResourceName() != null &&
-                rootNode.getViewIdResourceName().equals("com.instagram.android:id/clips_video_container")) {
+        if (nodeInfo.getViewIdResourceName() != null &&
+                nodeInfo.getViewIdResourceName().equals("com.instagram.android:id/clips_video_container")) {
             // A hidden match does not count, but its children are still searched.
-            if (rootNode.isVisibleToUser()) {
+            if (nodeInfo.isVisibleToUser()) {
                 return true;
             }
         }
 
         // Recursive search through children
-        int count = rootNode.getChildCount();
+        int count = nodeInfo.getChildCount();
         for (int i = 0; i < count; i++) {
-            if (hasReelView(rootNode.getChild(i))) {
+            if (hasReelView(nodeInfo.getChild(i))) {
                 return true;
             }
         }

@@ -23,14 +23,11 @@ import java.util.LinkedList
 
 class VideoAccessibilityService : AccessibilityService() {
 
-    companion object {
-        const val ZERO = 0
-    }
     var active = false
 
-    var totalUsageMs = ZERO.toLong()
+    var totalUsageMs = 0L
 
-    var counter = ZERO
+    var counter = 0
     val serviceJob = Job()
     val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
     var startTimeMs = Instant.now().toEpochMilli()
@@ -39,10 +36,10 @@ class VideoAccessibilityService : AccessibilityService() {
      * Deferred to first access because applicationContext is not available while the service's
      * fields are being initialized.
      */
-    val helperLazy = lazy {
+    val prefsLazy = lazy {
         AppPrefs(applicationContext)
     }
-    var paused = false
+    var overlayShown = false
     var currentHandler: BlockRule =
         FacebookReelsDetector()
 
@@ -58,15 +55,14 @@ class VideoAccessibilityService : AccessibilityService() {
 
     // DAO
     val usageDaoLazy = lazy {
-        val db = AppDatabase.getInstance(this).usageDao
-        db
+        AppDatabase.getInstance(this).usageDao
     }
 
-    val usageHelper: AppPrefs
-        get() = helperLazy.value
+    val prefs: AppPrefs
+        get() = prefsLazy.value
 
-    val daoJob = Job()
-    val daoScope = CoroutineScope(Dispatchers.IO + daoJob)
+    val monitorJob = Job()
+    val monitorScope = CoroutineScope(Dispatchers.IO + monitorJob)
 
     fun loadTodayUsage() {
         // LocalDate.toString gives the ISO yyyy-MM-dd form used as the day key.
@@ -96,8 +92,8 @@ class VideoAccessibilityService : AccessibilityService() {
         // scopes after the service is gone.
         serviceJob.cancel()
         serviceScope.cancel()
-        daoJob.cancel()
-        daoScope.cancel()
+        monitorJob.cancel()
+        monitorScope.cancel()
     }
 
     override fun onInterrupt() {}
@@ -108,7 +104,7 @@ class VideoAccessibilityService : AccessibilityService() {
         // monitor loop starts.
         loadTodayUsage()
 
-        daoScope.launch {
+        monitorScope.launch {
            startCoroutine()
         }
     }

@@ -167,12 +167,12 @@ public class VideoAccessibilityServiceTest {
 
         waitForOverlay(s).findViewById(R.id.take_me_out).performClick();
         assertTrue(views(s).isEmpty());
-        assertFalse(s.getPaused());
+        assertFalse(s.getOverlayShown());
         assertEquals(List.of(GLOBAL_ACTION_BACK), shadowOf(s).getGlobalActionsPerformed());
 
         waitForOverlay(s).findViewById(R.id.add_minute).performClick();
         assertTrue(views(s).isEmpty());
-        assertFalse(s.getPaused());
+        assertFalse(s.getOverlayShown());
         assertEquals(60000, s.getCounter());
         nextTick(s);
         nextTick(s);
@@ -248,9 +248,9 @@ public class VideoAccessibilityServiceTest {
     /** Waits until the loop has finished the tick under way and begun the next. */
     private static void nextTick(VideoAccessibilityService s) {
         BlockRule marker = s.getHandlers().get(0);
-        assertTrue("no tick", waitFor(() -> marker.currentNode != null));
-        marker.currentNode = null;
-        assertTrue("no tick", waitFor(() -> marker.currentNode != null));
+        assertTrue("no tick", waitFor(() -> marker.currentPackage != null));
+        marker.currentPackage = null;
+        assertTrue("no tick", waitFor(() -> marker.currentPackage != null));
     }
 
     /** Runs the main looper (the loop's Dispatchers.Main) until condition holds; false after 5 s. */
