@@ -1,7 +1,5 @@
 package dispatch
 
-import kotlin.collections.ArrayDeque as ArrayQueue
-
 /**
  * Dispatcher with its own task queue that shuts down once its use count drops to zero.
  */
@@ -15,7 +13,7 @@ abstract class TaskLoop : TaskDispatcher() {
     var isShared = false
 
     @JvmField
-    var queue: ArrayQueue<DispatchTask<*>>? = null
+    var queue: ArrayDeque<DispatchTask<*>>? = null
 
     public fun incrementUseCount(unconfined: Boolean) {
         useCount += if (unconfined) 1L shl 32 else 1L
@@ -40,11 +38,11 @@ abstract class TaskLoop : TaskDispatcher() {
     /**
      * Runs one queued task; returns 0 if a task ran, otherwise [Long.MAX_VALUE].
      */
-    open fun nextTime() = if (runNextTask()) ZERO else Long.MAX_VALUE
+    open fun processNextEvent() = if (runNextTask()) 0L else Long.MAX_VALUE
 
     public fun enqueue(task: DispatchTask<*>) {
         // The queue is created on first enqueue; until then runNextTask reports no work.
-        val queue = queue ?: ArrayQueue<DispatchTask<*>>().also { queue = it }
+        val queue = queue ?: ArrayDeque<DispatchTask<*>>().also { queue = it }
         queue.addLast(task)
     }
 
@@ -52,9 +50,5 @@ abstract class TaskLoop : TaskDispatcher() {
         val task = queue?.removeFirstOrNull() ?: return false
         task.run()
         return true
-    }
-
-    internal companion object {
-        const val ZERO = 0L
     }
 }

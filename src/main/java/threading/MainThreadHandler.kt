@@ -17,9 +17,8 @@ object MainThreadHandler {
      * Return an asynchronous [Handler]
      */
     fun createAsyncHandler(looper: Looper): Handler {
-        val c = Handler::class.java
         // Static Handler.createAsync is invoked reflectively, hence the null receiver.
-        val method = c.getDeclaredMethod("createAsync", Looper::class.java)
+        val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
         return method.invoke(null, looper) as Handler
     }
 }

@@ -27,15 +27,15 @@ class RenderHandler(val renderer: RenderThread, looper: Looper) : Handler(looper
                     worker.renderHandler.removeMessages(0)
 
                     val animData = worker.animationData
-                    val loaderIn = animData.interpolatorIn
+                    val keyframesIn = animData.keyframesIn
                     SystemClock.elapsedRealtime()
-                    val durationIn = loaderIn.duration
-                    val sizeIn = loaderIn.values.size
+                    val durationIn = keyframesIn.duration
+                    val sizeIn = keyframesIn.values.size
 
-                    val loaderOut = animData.interpolatorOut
+                    val keyframesOut = animData.keyframesOut
                     SystemClock.elapsedRealtime()
-                    val durationOut = loaderOut.duration
-                    val sizeOut = loaderOut.values.size
+                    val durationOut = keyframesOut.duration
+                    val sizeOut = keyframesOut.values.size
 
                     // clear all frame buffers
                     animData.imageA = ByteArray(0)
@@ -54,30 +54,30 @@ class RenderHandler(val renderer: RenderThread, looper: Looper) : Handler(looper
             3 -> {}
             4 -> {}
             5 -> {
-                val user = msg!!.obj as ByteArray
-                val infoA = worker.animationData
-                val latest = infoA.imageB
+                val payload = msg!!.obj as ByteArray
+                val data = worker.animationData
+                val latest = data.imageB
                 // Copies the first imageB.size bytes of the payload, so a shorter payload throws
                 // and extra bytes are ignored.
-                user.copyInto(latest, 0, 0, latest.size)
-                val oldBufH = infoA.imageH
-                val oldBufD = infoA.imageD
+                payload.copyInto(latest, 0, 0, latest.size)
+                val source = data.imageH
+                val target = data.imageD
                 // imageH must be at least imageD.size long.
-                oldBufH.copyInto(oldBufD, 0, 0, oldBufD.size)
-                val driftOld = infoA.interpolatorOut
+                source.copyInto(target, 0, 0, target.size)
+                val keyframesOut = data.keyframesOut
                 val millis = SystemClock.elapsedRealtime()
             }
 
             6 -> {
-                val user = msg!!.obj as ByteArray
-                val info = worker.animationData
-                val latest = info.imageA
+                val payload = msg!!.obj as ByteArray
+                val data = worker.animationData
+                val latest = data.imageA
                 // Same as code 5 but for imageA, and imageG into imageC.
-                user.copyInto(latest, 0, 0, latest.size)
-                val newBufG = info.imageG
-                val oldBufC = info.imageC
-                newBufG.copyInto(oldBufC, 0, 0, oldBufC.size)
-                val user4 = info.interpolatorIn
+                payload.copyInto(latest, 0, 0, latest.size)
+                val source = data.imageG
+                val target = data.imageC
+                source.copyInto(target, 0, 0, target.size)
+                val keyframesIn = data.keyframesIn
                 val millis = SystemClock.elapsedRealtime()
             }
         }

@@ -27,9 +27,9 @@ class TaskLoopTest {
         loop.incrementUseCount(false)
         CoroutineScope(loop).launch { ran = true }
         assertFalse(ran)
-        assertEquals(0L, loop.nextTime())
+        assertEquals(0L, loop.processNextEvent())
         assertTrue(ran)
-        assertEquals(Long.MAX_VALUE, loop.nextTime())
+        assertEquals(Long.MAX_VALUE, loop.processNextEvent())
 
         loop.incrementUseCount(true)
         loop.decrementUseCount(false)

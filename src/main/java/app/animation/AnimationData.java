@@ -6,8 +6,8 @@ public final class AnimationData {
     /**
      * Both use the same curve over 0 to 1, but each holds its own Keyframes.
      */
-    public final Keyframes interpolatorIn = new Keyframes(new DecelerateInterpolator(), new float[]{0.0f, 1.0f});
-    public final Keyframes interpolatorOut = new Keyframes(new DecelerateInterpolator(), new float[]{0.0f, 1.0f});
+    public final Keyframes keyframesIn = new Keyframes(new DecelerateInterpolator(), new float[]{0.0f, 1.0f});
+    public final Keyframes keyframesOut = new Keyframes(new DecelerateInterpolator(), new float[]{0.0f, 1.0f});
 
     public byte[] imageA;
     public byte[] imageB;

@@ -1,7 +1,5 @@
 package app.constraint;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.widgets.Widget;
 import app.widgets.WidgetContainer;
 
@@ -30,9 +28,9 @@ public final class ConstraintMeasurer {
         public int height;
 
         // Outputs
-        public int left;
-        public int top;
-        public boolean wrapContent;
+        public int measuredWidth;
+        public int measuredHeight;
+        public boolean measuredHasBaseline;
         public boolean measured;
         public int baseline;
         public int pass;
@@ -78,29 +76,29 @@ public final class ConstraintMeasurer {
                 horizontalMatchConstraints && constraintWidget.dimensionRatio > 0;
         boolean verticalUseRatio =
                 verticalMatchConstraints && constraintWidget.dimensionRatio > 0;
-        int[] constraintsDimensionBehavior = constraintWidget.matchBehaviour;
+        int[] matchBehaviour = constraintWidget.matchBehaviour;
         // Behaviour 3 with a positive ratio and match mode 4 is measured as behaviour 1.
-        if (horizontalUseRatio && constraintsDimensionBehavior[0] == 4) {
+        if (horizontalUseRatio && matchBehaviour[0] == 4) {
             measureResult.horizontalBehavior = 1;
         }
-        if (verticalUseRatio && constraintsDimensionBehavior[1] == 4) {
+        if (verticalUseRatio && matchBehaviour[1] == 4) {
             measureResult.verticalBehavior = 1;
         }
         measurer.measure(constraintWidget, measureResult);
-        // The new size comes from the left and top outputs, not from width and height.
-        constraintWidget.setWidth(measureResult.left);
-        constraintWidget.setHeight(measureResult.top);
-        constraintWidget.hasBaseline = measureResult.wrapContent;
+        // The new size comes from the measured outputs, not from width and height.
+        constraintWidget.setWidth(measureResult.measuredWidth);
+        constraintWidget.setHeight(measureResult.measuredHeight);
+        constraintWidget.hasBaseline = measureResult.measuredHasBaseline;
 
         constraintWidget.baselineDistance = measureResult.baseline;
-        // hasBaseline ends up true only for a positive baseline, whatever wrapContent held.
+        // hasBaseline ends up true only for a positive baseline, whatever measuredHasBaseline held.
         constraintWidget.hasBaseline = constraintWidget.baselineDistance > 0;
         // Reset so the level from this call is not left on the shared result.
         measureResult.pass = 0;
         return measureResult.measured;
     }
 
-    public final void layoutContainer(WidgetContainer container, int measure, int widthSize, int heightSize) {
+    public final void layoutContainer(WidgetContainer container, int pass, int widthSize, int heightSize) {
         // Min sizes are cleared while the size is set, then restored (never negative).
         int w = container.minWidth;
         int h = container.minHeight;
@@ -112,7 +110,7 @@ public final class ConstraintMeasurer {
         container.minHeight = h < 0 ? 0 : h;
         // The level is set before layout() so that layout runs with it. Layout runs on the
         // constructor's container, which may differ from the container argument.
-        layout.pass = measure;
+        layout.pass = pass;
         layout.layout();
     }
 

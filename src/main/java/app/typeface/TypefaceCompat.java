@@ -11,11 +11,11 @@ import app.model.Options;
 
 public final class TypefaceCompat extends TypefaceResultCallback {
     public static volatile TypefaceCompat instance;
-    public static final MainThreadExecutor mainThreadExecutor = new MainThreadExecutor();
+    public static final IoThreadExecutor ioThreadExecutor = new IoThreadExecutor();
     public final ExecutorHolder handlerHolder;
 
-    private static final class MainThreadExecutor implements Executor {
-        MainThreadExecutor() {
+    private static final class IoThreadExecutor implements Executor {
+        IoThreadExecutor() {
         }
 
         /**

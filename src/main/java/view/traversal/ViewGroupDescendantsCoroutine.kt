@@ -10,12 +10,12 @@ import kotlin.sequences.sequence
  * not yielded.
  */
 class ViewGroupDescendantsCoroutine(private val root: ViewGroup) {
-    suspend fun SequenceScope<View>.invokeSuspend() {
+    suspend fun SequenceScope<View>.yieldDescendants() {
         for (index in 0 until root.childCount) {
             val child = root.getChildAt(index)
             yield(child)
             // Nested groups are walked lazily by a sequence of their own
-            if (child is ViewGroup) yieldAll(sequence<View> { with(ViewGroupDescendantsCoroutine(child)) { invokeSuspend() } })
+            if (child is ViewGroup) yieldAll(sequence<View> { with(ViewGroupDescendantsCoroutine(child)) { yieldDescendants() } })
         }
     }
 }

@@ -33,8 +33,8 @@ public class ConstraintMeasurerTest {
         boolean measured = measurer.measure(2, widget, (w, result) -> {
             seen[0] = result.horizontalBehavior;
             seen[1] = result.pass;
-            result.left = result.width * 5;
-            result.top = 20;
+            result.measuredWidth = result.width * 5;
+            result.measuredHeight = 20;
             result.baseline = 7;
             result.measured = true;
         });

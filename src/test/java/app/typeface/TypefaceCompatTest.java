@@ -29,7 +29,7 @@ public class TypefaceCompatTest {
         assertTrue(onMain[0]);
 
         CountDownLatch done = new CountDownLatch(1);
-        Executor executor = TypefaceCompat.mainThreadExecutor;
+        Executor executor = TypefaceCompat.ioThreadExecutor;
         executor.execute(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
     }

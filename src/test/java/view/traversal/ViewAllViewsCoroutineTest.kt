@@ -20,7 +20,7 @@ class ViewAllViewsCoroutineTest {
         group.addView(leaf)
         root.addView(group)
         root.addView(last)
-        val views = sequence { with(ViewAllViewsCoroutine(root)) { invokeSuspend() } }.toList()
+        val views = sequence { with(ViewAllViewsCoroutine(root)) { yieldAllViews() } }.toList()
         assertEquals(listOf(root, group, leaf, last), views)
     }
 }

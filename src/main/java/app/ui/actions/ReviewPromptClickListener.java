@@ -1,7 +1,6 @@
 package app.ui.actions;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.View;
 import com.beltavex.antiscroll.ui.main.MainActivity;
 
 import app.playcore.PlayCoreLogger;
+import app.playcore.RemovePendingSourceListener;
 import app.playcore.ServiceConnectionManager;
 import app.playcore.ServiceRequestRunnable;
 import app.rating.ReviewFlowListener;
@@ -36,12 +36,10 @@ public final class ReviewPromptClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = MainActivity.REQUEST_CODE;
-        MainActivity activity = this.activity;
-        Dialog dialog = this.dialog;
-        AppPrefs preferencesManager = this.activity.prefs;
+        AppPrefs prefs = this.activity.prefs;
         // This flag is written false before the request, so it stays cleared even when the review
         // flow fails.
-        preferencesManager.putBoolean("first_second_rating", false);
+        prefs.putBoolean("first_second_rating", false);
         Context context = this.activity.getApplicationContext();
         // Falls back to the activity when no application context is returned.
         if (context == null) context = this.activity;
@@ -55,7 +53,7 @@ public final class ReviewPromptClickListener implements View.OnClickListener {
         // ReviewUnavailableException. Its listeners are flushed outside the lock.
         if (reviewService.connection == null) {
             Object[] objArr = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", objArr));
             }
             ReviewUnavailableException apiException = new ReviewUnavailableException();
@@ -69,27 +67,27 @@ public final class ReviewPromptClickListener implements View.OnClickListener {
             task.listeners.flush(task);
         } else {
             TaskSource taskCompletionSource = new TaskSource<>();
-            ServiceConnectionManager service = reviewService.connection;
+            ServiceConnectionManager connection = reviewService.connection;
             ReviewFlowRequest reviewCallback = new ReviewFlowRequest(reviewService, taskCompletionSource, taskCompletionSource);
             // The source is registered and its completion listener attached under one lock, so
             // both are always present together.
-            synchronized (service.lock) {
-                service.pendingSources.add(taskCompletionSource);
-                taskCompletionSource.task.addOnCompleteListener(new androidx.appcompat.widget.l(service, taskCompletionSource));
+            synchronized (connection.lock) {
+                connection.pendingSources.add(taskCompletionSource);
+                taskCompletionSource.task.addOnCompleteListener(new RemovePendingSourceListener(connection, taskCompletionSource));
             }
-            synchronized (service.lock) {
+            synchronized (connection.lock) {
                 // Every request bumps the counter. A previous value above 0 only adds a debug log.
-                if (service.connectionCount.getAndIncrement() > 0) {
-                    PlayCoreLogger log = service.logger;
+                if (connection.connectionCount.getAndIncrement() > 0) {
+                    PlayCoreLogger log = connection.logger;
                     Object[] objArr = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", PlayCoreLogger.format(log.tag, "Already connected to the service.", objArr));
                     }
                 }
             }
-            ServiceRequestRunnable event = new ServiceRequestRunnable(service, taskCompletionSource, reviewCallback);
+            ServiceRequestRunnable request = new ServiceRequestRunnable(connection, taskCompletionSource, reviewCallback);
             // The actual request runs later from the service handler, not inside this click.
-            service.handler().post(event);
+            connection.handler().post(request);
             task = taskCompletionSource.task;
         }
         task.addOnCompleteListener(new ReviewFlowListener(reviewManager, activity));
