@@ -2,6 +2,7 @@ package app.welcome
 
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import com.beltavex.antiscroll.ui.welcome.WelcomeActivity
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 class HighlightLoopCoroutine(
     private val durations: List<Int>,
     private val activity: WelcomeActivity,
-    private val highlightIndex: Int,
+    private val slideIndex: Int,
     private val words: List<String>,
     private val paragraphs: List<String>
 ) {
@@ -20,11 +21,11 @@ class HighlightLoopCoroutine(
         var elapsed = 0L
         // Each duration is how long one word stays before the highlight moves to it, so the text
         // updates after the delay.
-        for (word in 0 until durations.size) {
-            val duration = durations[word].toLong()
+        for (wordIndex in 0 until durations.size) {
+            val duration = durations[wordIndex].toLong()
             elapsed += duration
             // move on to the next paragraph once its end time has passed
-            if (elapsed > activity.viewModel.pauses[highlightIndex][paragraphIndex]) {
+            if (elapsed > activity.viewModel.pauses[slideIndex][paragraphIndex]) {
                 ++paragraphIndex
             }
             delay(duration)
@@ -37,10 +38,10 @@ class HighlightLoopCoroutine(
                 var wordStart = 0
                 // Offsets assume single-space joins: for words "ab", "cde", "f", word 2 starts at
                 // 3 + 4 = 7 and ends at 8.
-                for (i in 0 until word) {
+                for (i in 0 until wordIndex) {
                     wordStart += words[i].length + 1
                 }
-                val wordEnd = words[word].length + wordStart
+                val wordEnd = words[wordIndex].length + wordStart
 
                 var paragraphStart = 0
                 for (i in 0 until currentParagraph) {
@@ -49,10 +50,9 @@ class HighlightLoopCoroutine(
                 }
                 val paragraphEnd = paragraphs[currentParagraph].length + paragraphStart
 
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the paragraph gets a translucent shade, the word
-                // the opaque one.
-                highlighted.setSpan(BackgroundColorSpan(Color.parseColor("#598162AC")), paragraphStart, paragraphEnd, 33)
-                highlighted.setSpan(BackgroundColorSpan(Color.parseColor("#FF8162AC")), wordStart, wordEnd, 33)
+                // The paragraph gets a translucent shade, the word the opaque one.
+                highlighted.setSpan(BackgroundColorSpan(Color.parseColor("#598162AC")), paragraphStart, paragraphEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                highlighted.setSpan(BackgroundColorSpan(Color.parseColor("#FF8162AC")), wordStart, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 activity.binding.textView.setText(highlighted)
             }
         }

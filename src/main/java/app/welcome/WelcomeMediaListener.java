@@ -24,19 +24,16 @@ public final class WelcomeMediaListener implements MediaPlayer.OnPreparedListene
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        final WelcomeActivity activity = this.activity;
-        final int slideIndex = this.slideIndex;
-
         activity.mediaPlayer.start();
 
         // slideIndex must be a valid index into texts and timings. Words are split on single
         // spaces and paragraphs on blank lines, exactly as the slide texts are written.
         final List<String> words = StringsKt.split(activity.getViewModel().texts.get(slideIndex), new String[]{" "}, false, 0);
-        final List<String> parts = StringsKt.split(activity.getViewModel().texts.get(slideIndex), new String[]{"\n\n"}, false, 0);
-        final List<Integer> synchronizedTiming = activity.getViewModel().timings.get(slideIndex);
+        final List<String> paragraphs = StringsKt.split(activity.getViewModel().texts.get(slideIndex), new String[]{"\n\n"}, false, 0);
+        final List<Integer> durations = activity.getViewModel().timings.get(slideIndex);
 
         // The job is kept on the activity, replacing any earlier reference held there.
         activity.job = BuildersKt.launch(TimeFormatter.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, cont) -> new HighlightLoopCoroutine(synchronizedTiming, activity, slideIndex, words, parts).invoke(cont));
+                (scope, cont) -> new HighlightLoopCoroutine(durations, activity, slideIndex, words, paragraphs).invoke(cont));
     }
 }

@@ -38,9 +38,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 int i = MainActivity.REQUEST_CODE;
                 Bundle bundle = new Bundle();
-                FragmentManager mfm = activity.getSupportFragmentManager();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-                mfm.popBackStack();
+                fragmentManager.popBackStack();
                 DialogFragment fragment = (DialogFragment)
                                              activity.getSupportFragmentManager().findFragmentByTag("bottomSheetStoppedDialogFragment");
 
@@ -75,16 +75,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WelcomeActivity activity = (WelcomeActivity) target;
                 int i = WelcomeActivity.START_INDEX;
                 OnboardingViewModel viewModel = activity.getViewModel();
-                Lazy tracker = activity.tracker;
+                Lazy<AppPrefs> prefs = activity.prefs;
                 Integer currentItem = viewModel.page.getValue();
                 if ((currentItem != null) && (currentItem.intValue() == 0)) {
-                    AppPrefs prefs = (AppPrefs) tracker.getValue();
-                    boolean willTrack = prefs.prefs.getBoolean("will_be_tracked", false);
-
-                    prefs = (AppPrefs) tracker.getValue();
-                    willTrack = prefs.prefs.getBoolean("will_be_tracked", false);
-
-                    viewModel = activity.getViewModel();
                     currentItem = activity.getViewModel().page.getValue();
 
                     // The page is read again here. If it is null the page becomes 0, otherwise
@@ -94,11 +87,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     currentItem = activity.getViewModel().page.getValue();
                     if (currentItem != null && currentItem.intValue() == 1) {
-                        AppPrefs prefs = (AppPrefs) tracker.getValue();
+                        AppPrefs appPrefs = prefs.getValue();
                         // first_visit is written false before the premium screen opens. finish()
                         // then removes this activity, so going back from premium does not land on
                         // onboarding.
-                        prefs.putBoolean("first_visit", false);
+                        appPrefs.putBoolean("first_visit", false);
                         Intent intent = new Intent(activity, PremiumActivity.class);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.slide_from_bottom,

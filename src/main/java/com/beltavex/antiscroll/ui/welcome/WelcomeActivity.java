@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -15,13 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.layout.ButtonTextBinding;
+import app.layout.ActivitySliderBinding;
 import app.reels.AppPrefs;
 import app.ui.actions.MultiActionClickListener;
 import app.welcome.OnboardingViewModel;
 import app.welcome.WelcomeMediaListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.beltavex.antiscroll.R;
 import com.beltavex.antiscroll.ui.customviews.AnimatedMaskImageView;
 
 import compat.BaseActivity;
@@ -39,16 +41,16 @@ import kotlinx.coroutines.Job;
 public final class WelcomeActivity extends BaseActivity
 {
     public static final int START_INDEX = 0;
-    public ButtonTextBinding binding;
+    public ActivitySliderBinding binding;
     public MediaPlayer mediaPlayer;
     public OnboardingViewModel viewModel;
     public Job job;
-    public final Lazy tracker;
+    public final Lazy<AppPrefs> prefs;
     
     public WelcomeActivity() {
         // The value is created lazily because the application context is only available once the
         // activity is attached, and that happens after the constructor runs.
-        this.tracker = LazyKt.lazy(() -> new AppPrefs(getApplicationContext()));
+        this.prefs = LazyKt.lazy(() -> new AppPrefs(getApplicationContext()));
     }
     
     public final OnboardingViewModel getViewModel() {
@@ -64,28 +66,28 @@ public final class WelcomeActivity extends BaseActivity
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Inflation uses no parent, and the root view then becomes the content view further down.
-        final View view = this.getLayoutInflater().inflate(com.beltavex.antiscroll.R.layout.activity_slider, null, false);
-        // n always holds the id of the view being looked up, for the error below
-        int n = com.beltavex.antiscroll.R.id.bg;
-        // Each required child is checked in turn. The first missing one sets n and drops to the
+        final View view = this.getLayoutInflater().inflate(R.layout.activity_slider, null, false);
+        // id always holds the id of the view being looked up, for the error below
+        int id = R.id.bg;
+        // Each required child is checked in turn. The first missing one sets id and drops to the
         // exception below. bg, gifImage and title are only checked for presence and are never
         // kept.
-        if ((AnimatedMaskImageView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.bg) != null) {
-            final AppCompatButton appCompatButton = (AppCompatButton)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.btn_next);
+        if ((AnimatedMaskImageView)ViewBindings.findChildViewById(view, R.id.bg) != null) {
+            final AppCompatButton appCompatButton = ViewBindings.findChildViewById(view, R.id.btn_next);
             if (appCompatButton != null) {
-                if ((LottieAnimationView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.gifImage) != null) {
+                if ((LottieAnimationView)ViewBindings.findChildViewById(view, R.id.gifImage) != null) {
                     // The inflated root is used directly as the ConstraintLayout, so the layout's
                     // root element must be one.
                     final ConstraintLayout constraintLayout = (ConstraintLayout)view;
-                    n = com.beltavex.antiscroll.R.id.textView;
-                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.textView);
+                    id = R.id.textView;
+                    final TextView textView = ViewBindings.findChildViewById(view, R.id.textView);
                     if (textView != null) {
-                        n = com.beltavex.antiscroll.R.id.title;
-                        if (((TextView)ViewBindings.findChildViewById(view, com.beltavex.antiscroll.R.id.title)) != null) {
-                            this.binding = new ButtonTextBinding(constraintLayout, appCompatButton, textView);
-                            this.setContentView((View)constraintLayout);
+                        id = R.id.title;
+                        if (((TextView)ViewBindings.findChildViewById(view, R.id.title)) != null) {
+                            this.binding = new ActivitySliderBinding(constraintLayout, appCompatButton, textView);
+                            this.setContentView(constraintLayout);
                             this.viewModel = new ViewModelProvider(this).get(OnboardingViewModel.class);
-                            ((AppPrefs)this.tracker.getValue()).putBoolean("will_be_tracked", true);
+                            this.prefs.getValue().putBoolean("will_be_tracked", true);
                             // The page value indexes texts, buttonLabels and rawIds.
                             // It must be non-null and within range for all three lists, or a get
                             // call throws.
@@ -96,20 +98,19 @@ public final class WelcomeActivity extends BaseActivity
                                     // WelcomeChangedCoroutine is launched only when a job has been set.
                                     if (activity.job != null) {
                                         BuildersKt.launch(TimeFormatter.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                                (scope, cont) -> new WelcomeChangedCoroutine(activity).invokeSuspend(cont));
+                                                (scope, cont) -> new WelcomeChangedCoroutine(activity).invoke(cont));
                                     }
                                     // The span runs from index 0 to the full length, so the whole
                                     // slide text takes this colour.
                                     final ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#60637c"));
                                     final OnboardingViewModel textModel = activity.getViewModel();
-                                    final int textIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
+                                    final int textIndex = activity.getViewModel().page.getValue().intValue();
                                     final String slideText = textModel.texts.get(textIndex);
                                     final SpannableString spannable = new SpannableString(slideText);
-                                    // 33 = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                                    spannable.setSpan(span, 0, slideText.length(), 33);
+                                    spannable.setSpan(span, 0, slideText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     activity.binding.textView.setText(spannable);
                                     final OnboardingViewModel buttonModel = activity.getViewModel();
-                                    final int buttonIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
+                                    final int buttonIndex = activity.getViewModel().page.getValue().intValue();
                                     final CharSequence buttonText = buttonModel.buttonLabels.get(buttonIndex);
                                     activity.binding.btnNext.setText(buttonText);
                                     // The previous slide's player is stopped before the field is
@@ -121,30 +122,30 @@ public final class WelcomeActivity extends BaseActivity
                                     if (current != null) {
                                         current.release();
                                     }
-                                    final int slideIndex = ((Number)activity.getViewModel().page.getValue()).intValue();
+                                    final int slideIndex = activity.getViewModel().page.getValue().intValue();
                                     final MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(),
-                                            ((Number)activity.getViewModel().rawIds.get(slideIndex)).intValue());
+                                            activity.getViewModel().rawIds.get(slideIndex).intValue());
                                     activity.mediaPlayer = player;
                                     player.setOnPreparedListener(new WelcomeMediaListener(activity, slideIndex));
                                 }
                             });
-                            this.binding.btnNext.setOnClickListener((View.OnClickListener)new MultiActionClickListener(this, 2));
+                            this.binding.btnNext.setOnClickListener(new MultiActionClickListener(this, 2));
                             return;
                         }
                     }
                     else {
-                        n = com.beltavex.antiscroll.R.id.textView;
+                        id = R.id.textView;
                     }
                 }
                 else {
-                    n = com.beltavex.antiscroll.R.id.gifImage;
+                    id = R.id.gifImage;
                 }
             }
             else {
-                n = com.beltavex.antiscroll.R.id.btn_next;
+                id = R.id.btn_next;
             }
         }
-        final String resourceName = view.getResources().getResourceName(n);
+        final String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     
@@ -160,10 +161,7 @@ public final class WelcomeActivity extends BaseActivity
         // Playback stops when the activity is no longer visible. The player is kept and is not
         // released here.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            final MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
-            }
+            mediaPlayer.stop();
         }
     }
 

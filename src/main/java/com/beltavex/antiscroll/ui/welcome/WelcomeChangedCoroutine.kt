@@ -4,7 +4,7 @@ class WelcomeChangedCoroutine(private val activity: WelcomeActivity) {
     /**
      * Throws NullPointerException when activity.job is null; returns only after the job completes.
      */
-    suspend fun invokeSuspend() {
+    suspend operator fun invoke() {
         // Cancel the running job and wait until it has finished
         val job = activity.job!!
         job.cancel()
