@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class PickerPanelBinding {
-    public final ImageButton imageButton;
+    public final ImageButton confirm;
     public final NumberPicker leftPicker;
     public final ConstraintLayout rootLayout;
     public final NumberPicker rightPicker;
@@ -15,9 +15,9 @@ public final class PickerPanelBinding {
      * Keeps each view in its own final field. Both pickers share one type, so callers must pass
      * left before right.
      */
-    public PickerPanelBinding(ConstraintLayout constraintLayout, ImageButton imageButton, NumberPicker leftPicker, NumberPicker rightPicker) {
+    public PickerPanelBinding(ConstraintLayout constraintLayout, ImageButton confirm, NumberPicker leftPicker, NumberPicker rightPicker) {
         this.rootLayout = constraintLayout;
-        this.imageButton = imageButton;
+        this.confirm = confirm;
         this.leftPicker = leftPicker;
         this.rightPicker = rightPicker;
     }

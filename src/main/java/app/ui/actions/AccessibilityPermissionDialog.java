@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.beltavex.antiscroll.R;
 
-import app.layout.ToolbarBinding;
+import app.layout.AccessibilityPermissionBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -25,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class AccessibilityPermissionDialog extends BottomSheetDialogFragment {
     public static final int DEFAULT_CODE = 0;
-    public ToolbarBinding binding;
+    public AccessibilityPermissionBinding binding;
     public AccessibilityPermissionDialog() {}
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,23 +74,20 @@ public class AccessibilityPermissionDialog extends BottomSheetDialogFragment {
                                                 // Only the root, the cancel text and the enable
                                                 // button are kept in the binding. The other views
                                                 // are checked for presence but not stored.
-                                                binding = new ToolbarBinding((ConstraintLayout) view, cancelTextView, enablePermissionButton);
+                                                binding = new AccessibilityPermissionBinding((ConstraintLayout) view, cancelTextView, enablePermissionButton);
                                                 enablePermissionButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View view) {
                                                         Intent intent = new Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                                                        Fragment fragment = AccessibilityPermissionDialog.this;
 
                                                         // The click can arrive after the fragment has lost
                                                         // its host. Then there is nothing to start the
                                                         // settings screen from, so this throws instead of
                                                         // passing on a null context.
-                                                        fragment.startActivity(intent);
+                                                        startActivity(intent);
                                                     }
                                                 });
-                                                // binding.textView is the cancel text handed to the
-                                                // binding above.
-                                                binding.textView.setOnClickListener(new View.OnClickListener() {
+                                                binding.cancel.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View view) {
                                                         dismiss();

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.beltavex.antiscroll.R;
 
-import app.layout.ButtonLayoutBinding;
+import app.layout.AccessibilityStoppedPermissionBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -25,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class AccessibilityStoppedSheet extends BottomSheetDialogFragment {
     public static final int defaultCode = 0;
-    public ButtonLayoutBinding binding;
+    public AccessibilityStoppedPermissionBinding binding;
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -61,19 +60,17 @@ public class AccessibilityStoppedSheet extends BottomSheetDialogFragment {
                                                 missingId = R.id.title_text_view;
                                                 if ((TextView) ViewBindings.findChildViewById(view,
                                                         R.id.title_text_view) != null) {
-                                                    this.binding = new ButtonLayoutBinding((ConstraintLayout) view, button);
+                                                    this.binding = new AccessibilityStoppedPermissionBinding((ConstraintLayout) view, button);
                                                     button.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public final void onClick(final View v) {
                                                             final int code = AccessibilityStoppedSheet.defaultCode;
-                                                            final Fragment fragment = AccessibilityStoppedSheet.this;
-                                                            final Intent intent;
-                                                            (intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"))
-                                                                    .setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
+                                                            final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                                                            intent.setData(Uri.parse("package:" + requireContext().getPackageName()));
                                                             // Uses the same request code 1234 as
                                                             // OverlayPermissionSheet, so the two cannot be told
                                                             // apart by code.
-                                                            fragment.startActivityForResult(intent, 1234);
+                                                            startActivityForResult(intent, 1234);
                                                         }
                                                     });
                                                     return this.binding.rootLayout;

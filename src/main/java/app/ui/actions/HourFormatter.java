@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 public final class HourFormatter implements NumberPicker.Formatter {
     @Override
     public final String format(int value) {
-        return String.format("%02d hr", Integer.valueOf(value));
+        // Zero-pads to two digits: 5 gives "05 hr", 12 gives "12 hr".
+        return String.format("%02d hr", value);
     }
 }

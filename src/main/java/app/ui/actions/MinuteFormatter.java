@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 public final class MinuteFormatter implements NumberPicker.Formatter {
     @Override
     public final String format(int value) {
-        return String.format("%02d min", Integer.valueOf(value));
+        // Zero-pads to two digits: 7 gives "07 min", 45 gives "45 min".
+        return String.format("%02d min", value);
     }
 }

@@ -11,12 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.beltavex.antiscroll.R;
 
-import app.layout.ImageButtonBinding;
+import app.layout.OverlayPermissionBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -24,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class OverlayPermissionSheet extends BottomSheetDialogFragment {
     public static final int defaultCode = 0;
-    public ImageButtonBinding binding;
+    public OverlayPermissionBinding binding;
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -45,17 +44,15 @@ public class OverlayPermissionSheet extends BottomSheetDialogFragment {
                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textView4) != null) {
                         missingId = R.id.title_text_view;
                         if ((TextView) ViewBindings.findChildViewById(view, R.id.title_text_view) != null) {
-                            this.binding = new ImageButtonBinding((ConstraintLayout) view, button);
+                            this.binding = new OverlayPermissionBinding((ConstraintLayout) view, button);
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(final View v) {
                                     final int code = OverlayPermissionSheet.defaultCode;
-                                    final Fragment fragment = OverlayPermissionSheet.this;
-                                    final Intent intent;
-                                    (intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"))
-                                            .setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
+                                    final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                                    intent.setData(Uri.parse("package:" + requireContext().getPackageName()));
                                     // AccessibilityStoppedSheet passes the same request code 1234.
-                                    fragment.startActivityForResult(intent, 1234);
+                                    startActivityForResult(intent, 1234);
                                 }
                             });
                             return this.binding.rootLayout;

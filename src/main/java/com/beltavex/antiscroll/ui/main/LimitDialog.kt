@@ -15,7 +15,7 @@ class LimitDialog : TimePickerSheet("daily_limit") {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.time_picker, container, false) as ConstraintLayout
         val binding = PickerBinding(view, view.findViewById(R.id.confirm), view.findViewById(R.id.leftPicker), view.findViewById(R.id.rightPicker))
-        bind(binding.imageButton, binding.leftPicker, binding.rightPicker, HourFormatter(), MinuteFormatter())
+        bind(binding.confirm, binding.leftPicker, binding.rightPicker, HourFormatter(), MinuteFormatter())
         return binding.rootLayout
     }
 }

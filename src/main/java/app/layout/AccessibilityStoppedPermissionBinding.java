@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Exposes the root layout passed in, fixed at construction.
  */
-public final class ImageButtonBinding {
+public final class AccessibilityStoppedPermissionBinding {
     public final ConstraintLayout rootLayout;
 
-    public ImageButtonBinding(ConstraintLayout constraintLayout, ImageButton imageButton) {
+    public AccessibilityStoppedPermissionBinding(ConstraintLayout constraintLayout, ImageButton imageButton) {
         this.rootLayout = constraintLayout;
     }
 }

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Exposes the root layout passed in, fixed at construction.
  */
-public final class ButtonLayoutBinding {
+public final class OverlayPermissionBinding {
     public final ConstraintLayout rootLayout;
 
-    public ButtonLayoutBinding(ConstraintLayout constraintLayout, ImageButton imageButton) {
+    public OverlayPermissionBinding(ConstraintLayout constraintLayout, ImageButton imageButton) {
         this.rootLayout = constraintLayout;
     }
 }

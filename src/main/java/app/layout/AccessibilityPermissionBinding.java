@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Exposes the root layout and text view passed in; both are fixed at construction.
  */
-public final class ToolbarBinding {
+public final class AccessibilityPermissionBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView textView;
+    public final TextView cancel;
 
-    public ToolbarBinding(ConstraintLayout constraintLayout, TextView textView, ImageButton imageButton) {
+    public AccessibilityPermissionBinding(ConstraintLayout constraintLayout, TextView cancel, ImageButton imageButton) {
         this.rootLayout = constraintLayout;
-        this.textView = textView;
+        this.cancel = cancel;
     }
 }
