@@ -2,7 +2,6 @@ package analytics
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.beltavex.antiscroll.data.AppDatabase
@@ -24,9 +23,6 @@ class AnalyticsViewModel(app: Application) : AndroidViewModel(app) {
 
     val totalDuration = MutableLiveData<Long>()
     val platformPercentages = MutableLiveData<Map<String, Double>>()
-    // The names TodayUsageStatsCoroutine writes through
-    val totalLive: LiveData<Long> get() = totalDuration
-    val breakdownLive: LiveData<Map<String, Double>> get() = platformPercentages
     // 90 days, oldest first
     val dailySummaries = MutableLiveData<List<DailyUsageSummary>>()
     val timeRange = MutableLiveData<TimeRange>()

@@ -23,11 +23,9 @@ public final class MiscNavigationClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        AppCompatActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) activity;
                 int i2 = PremiumActivity.REQUEST_CODE;
@@ -36,9 +34,8 @@ public final class MiscNavigationClickListener implements View.OnClickListener {
             case 1:
                 AnalyticsActivity analyticsActivity = (AnalyticsActivity) activity;
                 int i3 = AnalyticsActivity.REQUEST_CODE;
-                AnalyticsViewModel analyticsViewModel = analyticsActivity.viewModel;
-                MutableLiveData<Platform> selectedPlatform = analyticsViewModel.selectedPlatform;
-                Platform currentPlatform = (Platform) selectedPlatform.getValue();
+                MutableLiveData<Platform> selectedPlatform = analyticsActivity.viewModel.selectedPlatform;
+                Platform currentPlatform = selectedPlatform.getValue();
                 // Cycle to the next platform, wrapping around at the end
                 Platform[] platforms = Platform.values();
                 selectedPlatform.setValue(platforms[(currentPlatform.ordinal() + 1) % platforms.length]);

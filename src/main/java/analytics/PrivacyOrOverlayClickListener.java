@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.layout.SettingsBinding;
-import app.reels.AppPrefs;
 import app.ui.actions.OverlayPermissionSheet;
 
 import com.beltavex.antiscroll.ui.PremiumActivity;
@@ -23,32 +21,26 @@ public final class PrivacyOrOverlayClickListener implements View.OnClickListener
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        AppCompatActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) activity;
                 int i2 = PremiumActivity.REQUEST_CODE;
-                premiumActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-policy")).addFlags(268468224));
+                premiumActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-policy")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 break;
             default:
                 final SettingsActivity settingsActivity = (SettingsActivity) activity;
                 int i3 = SettingsActivity.REQUEST_CODE;
-                SettingsBinding settingsBinding = settingsActivity.binding;
-                settingsBinding.overlaySwitch.setChecked(false);
+                settingsActivity.binding.overlaySwitch.setChecked(false);
                 if (!Settings.canDrawOverlays(settingsActivity)) {
                     // Show the overlay permission sheet as a dialog fragment
                     OverlayPermissionSheet overlayPermissionSheet = settingsActivity.overlaySheet;
                     overlayPermissionSheet.show(settingsActivity.getSupportFragmentManager(), overlayPermissionSheet.getTag());
                 } else {
-                    SettingsBinding settingsBinding2 = settingsActivity.binding;
-                    settingsBinding2.accessibilitySwitch.setChecked(false);
-                    SettingsBinding settingsBinding3 = settingsActivity.binding;
-                    settingsBinding3.overlaySwitch.setChecked(true);
-                    AppPrefs appPrefs = settingsActivity.prefs;
-                    appPrefs.putBoolean("blocking_method", false);
+                    settingsActivity.binding.accessibilitySwitch.setChecked(false);
+                    settingsActivity.binding.overlaySwitch.setChecked(true);
+                    settingsActivity.prefs.putBoolean("blocking_method", false);
                 }
                 break;
         }

@@ -42,7 +42,6 @@ class RangeUsageStatsCoroutine(
         }
 
         // Days were collected newest first; publish them oldest first
-        liveResults.value =
-                if (results.size <= 1) results.toList() else results.reversed()
+        liveResults.value = results.reversed()
     }
 }

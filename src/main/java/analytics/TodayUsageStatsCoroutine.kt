@@ -1,6 +1,5 @@
 package analytics
 
-import androidx.lifecycle.MutableLiveData
 import java.util.Date
 import model.DailyUsage
 
@@ -18,14 +17,13 @@ class TodayUsageStatsCoroutine(
         val todayRecord = viewModel.usageDao.findRecord(todayDate)
             ?: DailyUsage(todayDate, 0L, 0L, 0L, 0L, 0L)
 
-        // The LiveData fields are cast to their mutable type to set them; setting value must
-        // happen on the main thread.
+        // Setting value must happen on the main thread.
         val totalTimeSpent = todayRecord.tiktok + todayRecord.instagram +
                 todayRecord.facebook + todayRecord.youtube + todayRecord.snapchat
 
-        (viewModel.totalLive as MutableLiveData<Long>).value = totalTimeSpent
+        viewModel.totalDuration.value = totalTimeSpent
 
-        (viewModel.breakdownLive as MutableLiveData<Map<String, Double>>).value = mapOf(
+        viewModel.platformPercentages.value = mapOf(
             "TikTok" to viewModel.percentage(todayRecord.tiktok, totalTimeSpent),
             "Instagram" to viewModel.percentage(todayRecord.instagram, totalTimeSpent),
             "Facebook" to viewModel.percentage(todayRecord.facebook, totalTimeSpent),

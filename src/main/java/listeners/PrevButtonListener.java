@@ -20,7 +20,7 @@ public final class PrevButtonListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MutableLiveData<Platform> selectedPlatform = this.activity.viewModel.selectedPlatform;
         Platform currentPlatform = selectedPlatform.getValue();

@@ -41,26 +41,26 @@ class AnalyticsActivity : BaseActivity() {
 
         fun AnalyticsActivity.updateChart() {
             val entries = mutableListOf<Entry>()
-            val totalUsageData = viewModel.dailySummaries.value
+            val summaries = viewModel.dailySummaries.value
 
             val lastEntry = 90
             // Reads the last `days` entries of a summary list assumed to hold at least 90 days,
             // oldest first. With 7 days, j runs 83 to 89 and the points sit at x = 1 to 7.
-            val firstEntry = 90 - viewModel.timeRange.value!!.days
+            val firstEntry = lastEntry - viewModel.timeRange.value!!.days
 
             // Points are numbered from 1, so the x axis runs 1..days rather than by list index.
             var i = 1
             for (j in firstEntry until lastEntry) {
-                val totalUsageEntry = when (viewModel.selectedPlatform.value) {
-                    Platform.ALL -> Entry(i++.toFloat(), totalUsageData!![j].total.toFloat())
-                    Platform.FACEBOOK -> Entry(i++.toFloat(), totalUsageData!![j].facebook.toFloat())
-                    Platform.INSTAGRAM -> Entry(i++.toFloat(), totalUsageData!![j].instagram.toFloat())
-                    Platform.YOUTUBE -> Entry(i++.toFloat(), totalUsageData!![j].youtube.toFloat())
-                    Platform.TIKTOK -> Entry(i++.toFloat(), totalUsageData!![j].tiktok.toFloat())
-                    Platform.SNAPCHAT -> Entry(i++.toFloat(), totalUsageData!![j].snapchat.toFloat())
+                val entry = when (viewModel.selectedPlatform.value) {
+                    Platform.ALL -> Entry(i++.toFloat(), summaries!![j].total.toFloat())
+                    Platform.FACEBOOK -> Entry(i++.toFloat(), summaries!![j].facebook.toFloat())
+                    Platform.INSTAGRAM -> Entry(i++.toFloat(), summaries!![j].instagram.toFloat())
+                    Platform.YOUTUBE -> Entry(i++.toFloat(), summaries!![j].youtube.toFloat())
+                    Platform.TIKTOK -> Entry(i++.toFloat(), summaries!![j].tiktok.toFloat())
+                    Platform.SNAPCHAT -> Entry(i++.toFloat(), summaries!![j].snapchat.toFloat())
                     else -> Entry(i++.toFloat(), 0f)
                 }
-                entries.add(totalUsageEntry)
+                entries.add(entry)
             }
 
             val dataSet = LineDataSet(entries, "").apply {
@@ -69,7 +69,6 @@ class AnalyticsActivity : BaseActivity() {
                 valueTextSize = 12f
                 setDrawValues(false)
                 setDrawCircles(false)
-                color = Color.parseColor("#896BE3")
                 lineWidth = 2f
                 val gradientDrawable =
                     ContextCompat.getDrawable(this@updateChart, R.drawable.gradient_line_chart)
@@ -77,9 +76,7 @@ class AnalyticsActivity : BaseActivity() {
                 setDrawFilled(true)
                 fillDrawable = gradientDrawable
                 fillAlpha = 100
-                // Context.isRestricted is true for a restricted context, where the custom font is
-                // not loaded and the default typeface is used.
-                valueTypeface = if (!isRestricted) ResourcesCompat.getFont(this@updateChart, R.font.medium) else null
+                valueTypeface = ResourcesCompat.getFont(this@updateChart, R.font.medium)
             }
 
             val data = LineData(dataSet)
@@ -104,7 +101,7 @@ class AnalyticsActivity : BaseActivity() {
         setContentView(binding.root)
 
         viewModel = ViewModelProvider(this)[AnalyticsViewModel::class.java]
-        val pages = mutableListOf("7 days", "30 days", "90 days")
+        val tabLabels = mutableListOf("7 days", "30 days", "90 days")
 
         viewModel.dailySummaries.observe(this) { usage ->
             binding.chart.xAxis.apply {
@@ -189,16 +186,16 @@ class AnalyticsActivity : BaseActivity() {
                 // The progress list is reused, so it is emptied before the new slices are added.
                 val percentList = progresses.apply { clear() }
                 // 8 degrees of gap are left for every platform with a non-zero share
-                val additionalOffset = (360 - percentages.entries.count { it.value != 0.0 } * 8).toFloat()
+                val availableDegrees = (360 - percentages.entries.count { it.value != 0.0 } * 8).toFloat()
 
                 // Each share is scaled by the space left after the gaps. With three non-zero
                 // shares that is 336 degrees, so a 0.5 share gets 168. The order YouTube, TikTok,
                 // Instagram, Facebook, Snapchat fixes the slice order. A missing key throws.
-                percentList.add(percentages["YouTube"]!!.toFloat().times(additionalOffset))
-                percentList.add(percentages["TikTok"]!!.toFloat().times(additionalOffset))
-                percentList.add(percentages["Instagram"]!!.toFloat().times(additionalOffset))
-                percentList.add(percentages["Facebook"]!!.toFloat().times(additionalOffset))
-                percentList.add(percentages["Snapchat"]!!.toFloat().times(additionalOffset))
+                percentList.add(percentages["YouTube"]!!.toFloat().times(availableDegrees))
+                percentList.add(percentages["TikTok"]!!.toFloat().times(availableDegrees))
+                percentList.add(percentages["Instagram"]!!.toFloat().times(availableDegrees))
+                percentList.add(percentages["Facebook"]!!.toFloat().times(availableDegrees))
+                percentList.add(percentages["Snapchat"]!!.toFloat().times(availableDegrees))
 
                 invalidate()
 
@@ -212,17 +209,17 @@ class AnalyticsActivity : BaseActivity() {
             }
         }
 
-        for (i in pages.withIndex()) {
+        for (tab in tabLabels.withIndex()) {
             val newTab = binding.tabLayout.newTab()
             binding.tabLayout.addTab(newTab)
 
             val textView = LayoutInflater.from(this).inflate(R.layout.tab_text, null) as TextView
-            textView.text = i.value
+            textView.text = tab.value
             newTab.customView = textView
 
             // TabLayout selects the first tab added before the selection listener exists, so the
             // default tab's selected style is applied here by hand.
-            if (i.index == defaultIndex) {
+            if (tab.index == defaultIndex) {
                 val tabView = newTab.view as? ViewGroup
                 if (tabView != null) {
                     // The tab's text is expected as the second child of the tab view. Any other
@@ -240,7 +237,7 @@ class AnalyticsActivity : BaseActivity() {
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                // Tab positions must match the order of `pages`. Any position past 1 means 90
+                // Tab positions must match the order of `tabLabels`. Any position past 1 means 90
                 // days.
                 when (tab.position) {
                     // postValue delivers on the main thread later, so the chart updates after this

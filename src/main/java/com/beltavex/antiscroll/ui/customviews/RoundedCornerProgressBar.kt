@@ -69,7 +69,7 @@ class RoundedCornerProgressBar(context: Context, attrs: AttributeSet?) : View(co
         arcBounds.set(offsetX, offsetY, offsetX + totalSize, offsetY + totalSize)
 
         // Canvas angles run clockwise from 3 o'clock, so -90 starts at 12 o'clock.
-        var startAngle = ZERO.toFloat() - 90f
+        var startAngle = -90f
         for ((index, progress) in progresses.withIndex()) {
             val sweepAngle = progress * progressFactor
             paint.color = colors[index]
@@ -77,7 +77,7 @@ class RoundedCornerProgressBar(context: Context, attrs: AttributeSet?) : View(co
             paint.strokeWidth = strokeWidth
 
             // A zero sweep also skips its gap, because startAngle is not advanced.
-            if (sweepAngle == ZERO.toFloat()) continue
+            if (sweepAngle == 0f) continue
             canvas.drawArc(arcBounds, startAngle, sweepAngle, false, paint)
 
             val midAngle = Math.toRadians((startAngle + sweepAngle / 2).toDouble()).toFloat()
@@ -106,7 +106,6 @@ class RoundedCornerProgressBar(context: Context, attrs: AttributeSet?) : View(co
 
         val desiredSize = View.MeasureSpec.getSize(widthMeasureSpec)
         val widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
-        val desiredHeight = View.MeasureSpec.getSize(heightMeasureSpec)
 
         val width = if (widthMode == View.MeasureSpec.EXACTLY) {
             desiredSize
@@ -120,8 +119,6 @@ class RoundedCornerProgressBar(context: Context, attrs: AttributeSet?) : View(co
     }
 
     companion object{
-
-        const val ZERO = 0
 
         fun drawableToBitmap(drawable: VectorDrawable): Bitmap {
             // createBitmap throws if either intrinsic size is not positive.
