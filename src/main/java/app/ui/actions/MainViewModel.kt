@@ -31,18 +31,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             // Records are keyed by date as yyyy-MM-dd; date defaults to the view model's creation
             // time.
-            val todayDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+            val dateKey = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
             // A missing record becomes a zero-usage day under the same key.
-            val todayRecord = usageDao.findRecord(todayDate)
+            val record = usageDao.findRecord(dateKey)
                 ?: DailyUsage(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date), 0L, 0L, 0L, 0L, 0L)
 
             // Sums all five apps, e.g. 600 + 0 + 300 + 0 + 100 gives 1000.
-            val totalTimeSpent = todayRecord.run { instagram + facebook + youtube + tiktok + snapchat }
+            val totalTimeSpent = record.run { instagram + facebook + youtube + tiktok + snapchat }
 
             // postValue can be called from any thread; observers receive the update later on the
             // main thread.
             totalUsage.postValue(totalTimeSpent)
-            todayUsage.postValue(todayRecord)
+            todayUsage.postValue(record)
         }
     }
 }

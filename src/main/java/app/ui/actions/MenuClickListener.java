@@ -3,7 +3,6 @@ package app.ui.actions;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import com.beltavex.antiscroll.R;
@@ -59,7 +58,6 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
             {
                 int i = MainActivity.REQUEST_CODE;
-                Bundle bundle = new Bundle();
                 Intent intent = new Intent(activity, PremiumActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_from_bottom,

@@ -75,8 +75,6 @@ public final class PauseLimitClickListener implements View.OnClickListener {
 
                     limitDialog.show(activity.getSupportFragmentManager(), limitDialog.getTag());
                 } else {
-                    prefs = activity.prefs;
-
                     prefsMode = prefs.getMode();
 
                     if ("Pause".equals(prefsMode)) {

@@ -1,7 +1,6 @@
 package app.ui.actions;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.beltavex.antiscroll.R;
@@ -37,7 +36,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             default: {
                 int i = MainActivity.REQUEST_CODE;
-                Bundle bundle = new Bundle();
                 Intent intent = new Intent(activity, PremiumActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_from_bottom, R.anim.stay_put);

@@ -23,7 +23,6 @@ public final class TodayCountObserver extends Lambda
 
     @Override
     public final Object invoke(Object obj) {
-        MainActivity activity = this.activity;
         // The value arrives untyped and is cast to Long. Any other type throws ClassCastException.
         Long todayCount = (Long) obj;
 

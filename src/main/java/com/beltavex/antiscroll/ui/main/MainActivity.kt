@@ -15,8 +15,8 @@ import app.reels.AppPrefs
 import app.ui.actions.AccessibilityPermissionDialog
 import app.ui.actions.AccessibilityStoppedSheet
 import app.ui.actions.BillingSetupListener
-import app.ui.actions.DayBackClickListener
-import app.ui.actions.DayForwardClickListener
+import app.ui.actions.DayBackOrBlockClickListener
+import app.ui.actions.DayForwardOrLimitClickListener
 import app.ui.actions.DismissRatingClickListener
 import app.ui.actions.MainViewModel
 import app.ui.actions.MenuClickListener
@@ -82,10 +82,10 @@ class MainActivity : BaseActivity() {
         viewModel.totalUsageLive.observe(this) { TodayCountObserver(this).invoke(it) }
         viewModel.todayUsageLive.observe(this) { UsageListUpdater(this).invoke(it) }
 
-        binding.prevDay.setOnClickListener(DayBackClickListener(this, 0))
-        binding.nextDay.setOnClickListener(DayForwardClickListener(this, 0))
-        binding.blockMode.setOnClickListener(DayBackClickListener(this, 1))
-        binding.limitMode.setOnClickListener(DayForwardClickListener(this, 1))
+        binding.prevDay.setOnClickListener(DayBackOrBlockClickListener(this, 0))
+        binding.nextDay.setOnClickListener(DayForwardOrLimitClickListener(this, 0))
+        binding.blockMode.setOnClickListener(DayBackOrBlockClickListener(this, 1))
+        binding.limitMode.setOnClickListener(DayForwardOrLimitClickListener(this, 1))
         binding.pauseMode.setOnClickListener(PauseLimitClickListener(this, 0))
         binding.editTime.setOnClickListener(PauseLimitClickListener(this, 1))
         binding.rateApp.setOnClickListener(MenuClickListener(this, 0))

@@ -10,14 +10,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * An `action` of 0 moves the viewed date one day forward and reloads the counts. Any other value
- * switches the mode to "Limit".
+ * An `action` of 0 moves the viewed date one day back and reloads the counts. Any other value
+ * switches the mode to "Block".
  */
-public final class DayForwardClickListener implements View.OnClickListener {
+public final class DayBackOrBlockClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public DayForwardClickListener(MainActivity activity, int action) {
+    public DayBackOrBlockClickListener(MainActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -30,18 +30,19 @@ public final class DayForwardClickListener implements View.OnClickListener {
                 MainViewModel viewModel = activity.viewModel;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(viewModel.date);
-                // Adding to DAY_OF_YEAR rolls over months and years, so Dec 31 becomes Jan 1 of
-                // the next year. The time of day is kept.
-                calendar.add(Calendar.DAY_OF_YEAR, 1);
+                // Going back a day crosses month and year bounds, so Mar 1 becomes Feb 29 in a
+                // leap year and Feb 28 otherwise.
+                calendar.add(Calendar.DAY_OF_YEAR, -1);
                 Date result = calendar.getTime();
                 viewModel.date = result;
                 viewModel.loadVideoCounts();
+                break;
             }
-            break;
+
             default: {
                 int i = MainActivity.REQUEST_CODE;
                 AppPrefs prefs = activity.prefs;
-                prefs.setMode("Limit");
+                prefs.setMode("Block");
                 activity.refresh();
                 break;
             }
