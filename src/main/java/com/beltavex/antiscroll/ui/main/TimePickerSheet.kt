@@ -10,10 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * (15 min when none is stored), and tells the callback once a new time is saved.
  */
 abstract class TimePickerSheet(private val key: String) : BottomSheetDialogFragment() {
-    companion object {
-        const val defaultCode = 0
-    }
-
     @JvmField var callback: MainActivity? = null
 
     fun bind(
